@@ -1,0 +1,8 @@
+package tmp;
+
+public abstract class TesteJMF {
+	
+    public static void main(String[] args) {
+    }
+
+}
