@@ -1,13 +1,12 @@
 package criptografia;
 
+import java.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.spec.SecretKeySpec;
 
 import standard.StandardException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class Criptografia {
 
@@ -28,7 +27,7 @@ public class Criptografia {
 			Cipher cipher = Cipher.getInstance(METODO_ENCRIPTACAO);
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 			byte[] encrypted = cipher.doFinal(value.getBytes());
-			return new BASE64Encoder().encode(encrypted);
+			return Base64.getEncoder().encodeToString(encrypted);
 		} catch (Exception e) {
 			throw new StandardException("Erro ao encriptar a informaÃ§Ã£o.", e);
 		}
@@ -45,7 +44,7 @@ public class Criptografia {
 
 		try {
 			SecretKeySpec skeySpec = new SecretKeySpec(CHAVE, METODO_ENCRIPTACAO);
-			byte[] decoded = new BASE64Decoder().decodeBuffer(encrypted); 
+			byte[] decoded = Base64.getMimeDecoder().decode(encrypted); 
 			Cipher cipher = Cipher.getInstance(METODO_ENCRIPTACAO);
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec); 
 			decrypted = cipher.doFinal(decoded); 

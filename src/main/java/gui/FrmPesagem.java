@@ -755,7 +755,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 		// verificando se o volume foi calculado
 		if (tfVolume.getText().equals("")) {
 
-			pesagem.setVolumeLitros(0);
+			pesagem.setVolumeLitros(0.0);
 		} else {
 			pesagem.setVolumeLitros(Double.parseDouble(tfVolume.getText()
 					.replace(",", ".")));

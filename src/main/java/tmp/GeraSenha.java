@@ -10,10 +10,10 @@ public class GeraSenha {
     public static void main(String[] args) {
 
         System.out.println(Criptografia.encriptar("SENHA_1"));       
-        System.out.println(Criptografia.decriptar("KlmVEardOBHxrD7ZrLZ2CQ=="));
+        System.out.println(Criptografia.decriptar("V1metcHIzSoNe/iAGfLK4Q=="));
         
         System.out.println(Criptografia.encriptar("SENHA_2"));       
-        System.out.println(Criptografia.decriptar("F+LM1hEXXrJRGlYrX1IKLA=="));
+        System.out.println(Criptografia.decriptar("mfuH7010zVDLovV8LXdISw=="));
     }
 
     public static void gerarChave() {
