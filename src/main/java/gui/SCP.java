@@ -72,6 +72,7 @@ public class SCP extends JFrame {
 	private JMenu mnAjuda = null;
 	private JMenuItem miCidades = null;
 	private JMenuItem miClientes = null;
+	private JMenuItem miEmpresa = null;
 	private JMenuItem miProdutos = null;
 	private JMenuItem miCadNiveisAcesso = null;
 	private JMenuItem miCadUsuarios = null;
@@ -270,6 +271,7 @@ public class SCP extends JFrame {
 			mnCadastro.add(getMiBalancas());
 			mnCadastro.add(getMiCidades());
 			mnCadastro.add(getMiClientes());
+			mnCadastro.add(getMiEmpresa());
 			mnCadastro.add(getMiProdutos());
 		}
 		return mnCadastro;
@@ -334,6 +336,16 @@ public class SCP extends JFrame {
 		return miClientes;
 	}
 	
+	private JMenuItem getMiEmpresa() {
+		if(miEmpresa == null) {
+			miEmpresa = new JMenuItem();
+			miEmpresa.setText("Empresa");
+			miEmpresa.setName("miEmpresa");
+			miEmpresa.addActionListener(new CtrlSCP(this));
+		}
+		return miEmpresa;
+	}
+	
 	private JMenuItem getMiProdutos() {
 		if(miProdutos == null) {
 			miProdutos = new JMenuItem();
@@ -396,6 +408,7 @@ public class SCP extends JFrame {
 			btProdutos.setEnabled(false);
 			miCidades.setEnabled(false);
 			miClientes.setEnabled(false);
+			miEmpresa.setEnabled(false);
 			miProdutos.setEnabled(false);
 			miBalancas.setEnabled(false);
 		}
