@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -28,6 +30,13 @@ public final class Telas {
 	/** Executa no EDT e espera o fim. */
 	public static void noEdt(Runnable tarefa) throws Exception {
 		SwingUtilities.invokeAndWait(tarefa);
+	}
+
+	/** Cria (ou obtém) um objeto no EDT. */
+	public static <T> T cria(Callable<T> tarefa) throws Exception {
+		FutureTask<T> futuro = new FutureTask<T>(tarefa);
+		SwingUtilities.invokeAndWait(futuro);
+		return futuro.get();
 	}
 
 	/** Espera até a condição valer, por até 30 segundos. */
@@ -101,6 +110,22 @@ public final class Telas {
 			}
 			if (componente instanceof Container) {
 				T achado = procura((Container) componente, tipo);
+				if (achado != null) {
+					return achado;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Botão com o texto dado na árvore do contêiner. */
+	public static AbstractButton botao(Container raiz, String texto) {
+		for (Component componente : raiz.getComponents()) {
+			if (componente instanceof AbstractButton && texto.equals(((AbstractButton) componente).getText())) {
+				return (AbstractButton) componente;
+			}
+			if (componente instanceof Container) {
+				AbstractButton achado = botao((Container) componente, texto);
 				if (achado != null) {
 					return achado;
 				}

@@ -1,0 +1,60 @@
+package control;
+
+import static apoio.Telas.campo;
+import static apoio.Telas.clica;
+import static apoio.Telas.cria;
+import static apoio.Telas.fechaMensagem;
+import static apoio.Telas.noEdt;
+import static org.junit.Assert.assertEquals;
+
+import apoio.Ambiente;
+
+import gui.FrmConfiguracoes;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+
+import model.facade.ConfiguracaoFacade;
+import model.pojo.Configuracao;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class CtrlFrmConfiguracaoTest {
+
+	@BeforeClass
+	public static void prepara() throws Exception {
+		Ambiente.prepara();
+	}
+
+	@After
+	public void restauraConfiguracao() {
+		Configuracao configuracao = new Configuracao();
+		configuracao.setId(1L);
+		ConfiguracaoFacade.update(configuracao);
+	}
+
+	@Test
+	public void salvarGravaAsOpcoesMarcadasNaLinha1() throws Exception {
+		FrmConfiguracoes frm = cria(() -> new FrmConfiguracoes(null));
+		final JCheckBox cpfCnpj = campo(frm, "chkCpfCnpj");
+		final JCheckBox telefone = campo(frm, "chkTelefone");
+		final JCheckBox separador = campo(frm, "chkSeparador");
+		noEdt(() -> {
+			cpfCnpj.setSelected(true);
+			telefone.setSelected(true);
+			separador.setSelected(true);
+		});
+		clica((JButton) campo(frm, "btSalvar"));
+		fechaMensagem();
+		Configuracao configuracao = new Configuracao();
+		configuracao.setId(1L);
+		ConfiguracaoFacade.restore(configuracao);
+		assertEquals(1, configuracao.getCpf_cnpj());
+		assertEquals(1, configuracao.getTelefone());
+		assertEquals(1, configuracao.getSeparadorPtoVirgula());
+		assertEquals(0, configuracao.getEmail());
+		frm.dispose();
+	}
+}
