@@ -257,7 +257,7 @@ public class ClienteDAOImpl implements ClienteDAO {
         ResultSet rst = null;
         String sql = "SELECT id, cpf_cnpj, nome, id_cidade, endereco, cep, uf, telefone, "
                 + "email, site, observacao, tipopessoa, classificacao "
-                + " FROM Clientes WHERE classificacao = 0 ORDER BY nome";
+                + " FROM Clientes WHERE classificacao = 1 ORDER BY nome";
         try {
             try {
                 stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
@@ -310,7 +310,7 @@ public class ClienteDAOImpl implements ClienteDAO {
         ResultSet rst = null;
         String sql = "SELECT id, cpf_cnpj, nome, id_cidade, endereco, cep, uf, telefone, "
                 + "email, site, observacao, tipopessoa, classificacao "
-                + "FROM Clientes WHERE classificacao = 1 ORDER BY nome ";
+                + "FROM Clientes WHERE classificacao = 0 ORDER BY nome ";
         try {
             try {
                 stmt = Conexao.getInstance().getConexao().prepareStatement(sql);

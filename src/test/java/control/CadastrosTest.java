@@ -1,0 +1,138 @@
+package control;
+
+import static apoio.Telas.campo;
+import static apoio.Telas.clica;
+import static apoio.Telas.cria;
+import static apoio.Telas.fechaMensagem;
+import static apoio.Telas.noEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import apoio.Ambiente;
+
+import gui.FrmCadCliente;
+import gui.FrmCadEmpresa;
+import gui.FrmCadNivelAcesso;
+import gui.FrmCadProduto;
+import gui.FrmCadUsuario;
+import gui.PanelBotaoPadrao;
+
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
+
+import model.facade.ClienteFacade;
+import model.facade.ConfiguracaoFacade;
+import model.facade.EmpresaFacade;
+import model.facade.NivelAcessoFacade;
+import model.facade.ProdutoFacade;
+import model.facade.UsuarioFacade;
+import model.pojo.Configuracao;
+import model.pojo.Empresa;
+import model.pojo.NivelAcesso;
+import model.pojo.Produto;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Os cadastros pelos seus formulários e controladores: Novo, campos preenchidos, Salvar; lidos de volta pela fachada.
+ */
+public class CadastrosTest {
+
+	@BeforeClass
+	public static void prepara() throws Exception {
+		Ambiente.prepara();
+	}
+
+	/** Clica Novo, preenche os campos (nome do atributo, texto) e clica Salvar; devolve a mensagem mostrada. */
+	private String novo(JDialog frm, String... campos) throws Exception {
+		final PanelBotaoPadrao botoes = campo(frm, "panelBotaoPadrao");
+		noEdt(() -> botoes.getBtNovo().doClick());
+		for (int i = 0; i < campos.length; i += 2) {
+			final JTextComponent campo = campo(frm, campos[i]);
+			final String texto = campos[i + 1];
+			noEdt(() -> campo.setText(texto));
+		}
+		clica(botoes.getBtSalvar());
+		String mensagem = fechaMensagem();
+		noEdt(() -> frm.dispose());
+		return mensagem;
+	}
+
+	@Test
+	public void nivelDeAcessoExigeADescricao() throws Exception {
+		assertTrue(novo(cria(() -> new FrmCadNivelAcesso(null)), "tfDescricao", "BALANCEIRO").contains("salvo"));
+		NivelAcesso gravado = NivelAcessoFacade.listAll().stream().filter(n -> n.getDescricao().equals("BALANCEIRO")).findFirst().get();
+		assertEquals(0, gravado.getCadastro());
+
+		int antes = NivelAcessoFacade.listAll().size();
+		assertTrue(novo(cria(() -> new FrmCadNivelAcesso(null))).contains("Descrição"));
+		assertEquals(antes, NivelAcessoFacade.listAll().size());
+	}
+
+	@Test
+	public void usuarioExigeLoginESenha() throws Exception {
+		assertTrue(novo(cria(() -> new FrmCadUsuario(null)), "tfUsuario", "MARIA", "pfSenha", "segredo").contains("salvo"));
+		assertTrue(UsuarioFacade.listAll().stream().anyMatch(u -> u.getLogin().equals("MARIA") && u.getSenha().equals("segredo")
+				&& u.getNivelAcesso().getId() > 0));
+
+		int antes = UsuarioFacade.listAll().size();
+		assertTrue(novo(cria(() -> new FrmCadUsuario(null)), "tfUsuario", "JOSE").contains("Senha"));
+		assertEquals(antes, UsuarioFacade.listAll().size());
+	}
+
+	@Test
+	public void produtoGravadoComPrecoEPeso() throws Exception {
+		assertTrue(novo(cria(() -> new FrmCadProduto(null)), "tfDescricao", "FEIJAO", "tfCodBarras", "7891234", "tfPreco", "1.234,50",
+				"tfPesoUnitario", "0,5000").contains("salvo"));
+		Produto produto = ProdutoFacade.listAll().stream().filter(p -> p.getDescricao().equals("FEIJAO")).findFirst().get();
+		assertEquals("7891234", produto.getCodBarras());
+		assertEquals(1234.5, produto.getPreco(), 0.001);
+		assertEquals(0.5, produto.getPesoUnitario(), 0.001);
+	}
+
+	@Test
+	public void fornecedorEListadoComoFornecedor() throws Exception {
+		final FrmCadCliente frm = cria(() -> new FrmCadCliente(null));
+		final JComboBox classificacao = campo(frm, "cbClassificacao");
+		final PanelBotaoPadrao botoes = campo(frm, "panelBotaoPadrao");
+		final JTextField nome = campo(frm, "tfNome");
+		noEdt(() -> {
+			botoes.getBtNovo().doClick();
+			nome.setText("ATACADO BOM PRECO");
+			classificacao.setSelectedIndex(1);
+		});
+		clica(botoes.getBtSalvar());
+		assertTrue(fechaMensagem().contains("salvo"));
+		assertTrue(ClienteFacade.listAllFornecedores().stream().anyMatch(c -> c.getNome().equals("ATACADO BOM PRECO")));
+		assertFalse(ClienteFacade.listAllClientes().stream().anyMatch(c -> c.getNome().equals("ATACADO BOM PRECO")));
+		noEdt(() -> frm.dispose());
+	}
+
+	@Test
+	public void clienteSemOCampoQueAConfiguracaoExigeNaoEGravado() throws Exception {
+		Configuracao configuracao = new Configuracao();
+		configuracao.setId(1L);
+		configuracao.setTelefone(1);
+		ConfiguracaoFacade.update(configuracao);
+		try {
+			assertTrue(novo(cria(() -> new FrmCadCliente(null)), "tfNome", "SEM TELEFONE").contains("Telefone"));
+			assertFalse(ClienteFacade.listAll().stream().anyMatch(c -> c.getNome().equals("SEM TELEFONE")));
+			assertTrue(novo(cria(() -> new FrmCadCliente(null)), "tfNome", "COM TELEFONE", "tfTelefone", "(11) 5555-0100").contains("salvo"));
+			assertTrue(ClienteFacade.listAll().stream().anyMatch(c -> c.getTelefone().equals("(11) 5555-0100")));
+		} finally {
+			configuracao.setTelefone(0);
+			ConfiguracaoFacade.update(configuracao);
+		}
+	}
+
+	@Test
+	public void empresaGravadaComCnpj() throws Exception {
+		assertTrue(novo(cria(() -> new FrmCadEmpresa(null)), "tfNome", "EMPRESA EXEMPLO", "tfCnpj", "12.345.678/0001-90").contains("salva"));
+		Empresa empresa = EmpresaFacade.listAll().stream().filter(e -> e.getNome().equals("EMPRESA EXEMPLO")).findFirst().get();
+		assertEquals("12.345.678/0001-90", empresa.getCnpj());
+	}
+}
