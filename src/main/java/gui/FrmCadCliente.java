@@ -252,7 +252,7 @@ public class FrmCadCliente extends FrmDialogPadrao {
 		cliente.setCidade(cbCidade.getSelectedIndex() >= 0 ? cidades.get(cbCidade.getSelectedIndex()) : new Cidade());
 		cliente.setEndereco(tfEndereco.getText());
 		cliente.setCep(textoMascara(tfCep));
-		cliente.setUf(String.valueOf(cbUf.getSelectedItem()));
+		cliente.setUf((String) cbUf.getSelectedItem());
 		cliente.setTelefone(textoMascara(tfTelefone));
 		cliente.setEmail(tfEmail.getText());
 		cliente.setSite(tfSite.getText());

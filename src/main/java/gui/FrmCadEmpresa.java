@@ -223,7 +223,7 @@ public class FrmCadEmpresa extends FrmDialogPadrao {
 		empresa.setCidade(cbCidade.getSelectedIndex() >= 0 ? cidades.get(cbCidade.getSelectedIndex()) : new Cidade());
 		empresa.setEndereco(tfEndereco.getText());
 		empresa.setCep(textoMascara(tfCep));
-		empresa.setUf(String.valueOf(cbUf.getSelectedItem()));
+		empresa.setUf((String) cbUf.getSelectedItem());
 		empresa.setTelefone(textoMascara(tfTelefone));
 		empresa.setEmail(tfEmail.getText());
 		empresa.setSite(tfSite.getText());

@@ -62,25 +62,29 @@ public class CadastrosTest {
 		return mensagem;
 	}
 
+	private static void contem(String mensagem, String trecho) {
+		assertTrue(mensagem, mensagem.contains(trecho));
+	}
+
 	@Test
 	public void nivelDeAcessoExigeADescricao() throws Exception {
-		assertTrue(novo(cria(() -> new FrmCadNivelAcesso(null)), "tfDescricao", "BALANCEIRO").contains("salvo"));
+		contem(novo(cria(() -> new FrmCadNivelAcesso(null)), "tfDescricao", "BALANCEIRO"), "salvo");
 		NivelAcesso gravado = NivelAcessoFacade.listAll().stream().filter(n -> n.getDescricao().equals("BALANCEIRO")).findFirst().get();
 		assertEquals(0, gravado.getCadastro());
 
 		int antes = NivelAcessoFacade.listAll().size();
-		assertTrue(novo(cria(() -> new FrmCadNivelAcesso(null))).contains("Descrição"));
+		contem(novo(cria(() -> new FrmCadNivelAcesso(null))), "Descrição");
 		assertEquals(antes, NivelAcessoFacade.listAll().size());
 	}
 
 	@Test
 	public void usuarioExigeLoginESenha() throws Exception {
-		assertTrue(novo(cria(() -> new FrmCadUsuario(null)), "tfUsuario", "MARIA", "pfSenha", "segredo").contains("salvo"));
+		contem(novo(cria(() -> new FrmCadUsuario(null)), "tfUsuario", "MARIA", "pfSenha", "segredo"), "salvo");
 		assertTrue(UsuarioFacade.listAll().stream().anyMatch(u -> u.getLogin().equals("MARIA") && u.getSenha().equals("segredo")
 				&& u.getNivelAcesso().getId() > 0));
 
 		int antes = UsuarioFacade.listAll().size();
-		assertTrue(novo(cria(() -> new FrmCadUsuario(null)), "tfUsuario", "JOSE").contains("Senha"));
+		contem(novo(cria(() -> new FrmCadUsuario(null)), "tfUsuario", "JOSE"), "Senha");
 		assertEquals(antes, UsuarioFacade.listAll().size());
 	}
 
@@ -106,7 +110,7 @@ public class CadastrosTest {
 			classificacao.setSelectedIndex(1);
 		});
 		clica(botoes.getBtSalvar());
-		assertTrue(fechaMensagem().contains("salvo"));
+		contem(fechaMensagem(), "salvo");
 		assertTrue(ClienteFacade.listAllFornecedores().stream().anyMatch(c -> c.getNome().equals("ATACADO BOM PRECO")));
 		assertFalse(ClienteFacade.listAllClientes().stream().anyMatch(c -> c.getNome().equals("ATACADO BOM PRECO")));
 		noEdt(() -> frm.dispose());
@@ -119,10 +123,10 @@ public class CadastrosTest {
 		configuracao.setTelefone(1);
 		ConfiguracaoFacade.update(configuracao);
 		try {
-			assertTrue(novo(cria(() -> new FrmCadCliente(null)), "tfNome", "SEM TELEFONE").contains("Telefone"));
+			contem(novo(cria(() -> new FrmCadCliente(null)), "tfNome", "SEM TELEFONE"), "Telefone");
 			assertFalse(ClienteFacade.listAll().stream().anyMatch(c -> c.getNome().equals("SEM TELEFONE")));
-			assertTrue(novo(cria(() -> new FrmCadCliente(null)), "tfNome", "COM TELEFONE", "tfTelefone", "(11) 5555-0100").contains("salvo"));
-			assertTrue(ClienteFacade.listAll().stream().anyMatch(c -> c.getTelefone().equals("(11) 5555-0100")));
+			contem(novo(cria(() -> new FrmCadCliente(null)), "tfNome", "COM TELEFONE", "tfTelefone", "(11) 5555-0100"), "salvo");
+			assertTrue(ClienteFacade.listAll().stream().anyMatch(c -> "(11) 5555-0100".equals(c.getTelefone())));
 		} finally {
 			configuracao.setTelefone(0);
 			ConfiguracaoFacade.update(configuracao);
@@ -131,7 +135,7 @@ public class CadastrosTest {
 
 	@Test
 	public void empresaGravadaComCnpj() throws Exception {
-		assertTrue(novo(cria(() -> new FrmCadEmpresa(null)), "tfNome", "EMPRESA EXEMPLO", "tfCnpj", "12.345.678/0001-90").contains("salva"));
+		contem(novo(cria(() -> new FrmCadEmpresa(null)), "tfNome", "EMPRESA EXEMPLO", "tfCnpj", "12.345.678/0001-90"), "salva");
 		Empresa empresa = EmpresaFacade.listAll().stream().filter(e -> e.getNome().equals("EMPRESA EXEMPLO")).findFirst().get();
 		assertEquals("12.345.678/0001-90", empresa.getCnpj());
 	}
