@@ -2,6 +2,7 @@ package Utils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
@@ -206,7 +207,7 @@ public class GravaTXT {
 
 				// Substituir=true
 				if (config.getDadosUltimaPesagem() == 1) {
-					FileWriter escreverArquivo = new FileWriter(lerArq.readLine().toString() + "\\Peso.txt", false);
+					FileWriter escreverArquivo = new FileWriter(lerArq.readLine().toString() + File.separator + "Peso.txt", false);
 					BufferedWriter escreverArq = new BufferedWriter(escreverArquivo);
 
 					escreverArq.write(arquivoMontado);
@@ -217,7 +218,7 @@ public class GravaTXT {
 
 				// Substituir=false
 				if (config.getDadosUltimaPesagem() == 0) {
-					FileWriter escreverArquivo = new FileWriter(lerArq.readLine().toString() + "\\Peso.txt", true);
+					FileWriter escreverArquivo = new FileWriter(lerArq.readLine().toString() + File.separator + "Peso.txt", true);
 					BufferedWriter escreverArq = new BufferedWriter(escreverArquivo);
 
 					escreverArq.write(arquivoMontado);
@@ -240,7 +241,7 @@ public class GravaTXT {
 	/*************************************************************************************************************
 	* Ao passar a referência do id de pesagem, toda pesagem criará um novo arquivo com seu id.
 	*************************************************************************************************************/
-				FileWriter escreverArquivo = new FileWriter(lerArq.readLine().toString() + "\\pesagem_" + this.idPesagem + ".txt");
+				FileWriter escreverArquivo = new FileWriter(lerArq.readLine().toString() + File.separator + "pesagem_" + this.idPesagem + ".txt");
 				BufferedWriter escreverArq = new BufferedWriter(escreverArquivo);
 
 				escreverArq.write(arquivoMontado);

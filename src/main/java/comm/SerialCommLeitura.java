@@ -167,6 +167,8 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 			// configurar os parametros de um porta serial
 			porta.setSerialPortParams(baudrate, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
 			porta.setFlowControlMode(SerialPort.FLOWCONTROL_NONE);
+			// read() devolve -1 quando os dados acabam, como serialEvent espera ("Le até o fim dos dados")
+			porta.enableReceiveTimeout(100);
 		} catch (Exception e) {
 			portaOk = false;
 			JOptionPane.showMessageDialog(null, "Erro abrindo comunicação: Não foi possível abrir a Porta COM.", "Erro", JOptionPane.ERROR_MESSAGE);
@@ -317,7 +319,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 				}
 				toledo01 = true;
 				if (digitos == 3) {
-					pesoTratado = Double.parseDouble(this.getPeso().substring(4));
+					pesoTratado = Double.parseDouble(bufferLeitura.toString().substring(4));
 				}
 				if (digitos == 5) {
 					System.out.println("A opção seleciona é Display Remoto ");
