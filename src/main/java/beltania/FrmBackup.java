@@ -24,6 +24,8 @@ import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
 import javax.swing.border.EmptyBorder;
 
+import standard.StandardDBProperties;
+
 @SuppressWarnings("serial")
 public class FrmBackup extends JFrame {
 
@@ -70,7 +72,7 @@ public class FrmBackup extends JFrame {
 					SimpleDateFormat formatador = new SimpleDateFormat("ddMMyyyy_HHmmss");
 					Date hora = new Date();
 					String horaAtual = formatador.format(hora);
-					zip(new File("c:/Gravity/db/"), new File(localBackup+"/"+"Backup"+"_"+horaAtual+".zip"));
+					zip(new File(StandardDBProperties.getInstance().getBanco()), new File(localBackup+"/"+"Backup"+"_"+horaAtual+".zip"));
 					JOptionPane.showMessageDialog(null, "Cópia de segurança realizada com sucesso.");
 				} catch (IOException e1) {
 					e1.printStackTrace();
