@@ -1,5 +1,7 @@
 package control;
 
+import activation.Unlock;
+
 import gui.FrmDialogPadrao;
 import gui.FrmLogin;
 import gui.SCP;
@@ -9,7 +11,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
+
+import model.facade.PesagemFacade;
 
 public class CtrlFrmValidacao implements ActionListener {
 
@@ -22,20 +25,17 @@ public class CtrlFrmValidacao implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		JButton b = (JButton) e.getSource();
-		if (b.getName().equals("btContinuar")) {
-			// Executado depois dos demais ouvintes do botão, entre eles o que encerra a versão de demonstração
-			SwingUtilities.invokeLater(new Runnable() {
-				public void run() {
-					SCP scp = (SCP) frmValidacao.getOwner();
-					FrmLogin frmLogin = new FrmLogin(scp);
-					frmLogin.setModal(true);
-					frmLogin.setVisible(true);
-					scp.initialize();
-					scp.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-					scp.setVisible(true);
-					frmValidacao.dispose();
-				}
-			});
+		// Os ouvintes do botão são chamados do último ao primeiro: este vem antes do que encerra a versão de
+		// demonstração com 50 pesagens, e só segue para o login abaixo desse limite
+		if (b.getName().equals("btContinuar") && !(Unlock.verificaChave() == -1 && PesagemFacade.listAllId().size() >= 50)) {
+			SCP scp = (SCP) frmValidacao.getOwner();
+			FrmLogin frmLogin = new FrmLogin(scp);
+			frmLogin.setModal(true);
+			frmLogin.setVisible(true);
+			scp.initialize();
+			scp.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+			scp.setVisible(true);
+			frmValidacao.dispose();
 		}
 	}
 }

@@ -159,9 +159,8 @@ public class FrmCadCliente extends FrmDialogPadrao {
 	 * Máscara de CPF para pessoa física e de CNPJ para pessoa jurídica
 	 */
 	private void mascaraCpfCnpj() {
-		String texto = tfCpfCnpj.getText();
 		tfCpfCnpj.setFormatterFactory(new DefaultFormatterFactory(cbTipoPessoa.getSelectedIndex() == 1 ? Constantes.getMascaraCnpj() : Constantes.getMascaraCpf()));
-		tfCpfCnpj.setText(texto);
+		tfCpfCnpj.setText("");
 	}
 
 	public ArrayList<Cliente> getClientes() {

@@ -12,6 +12,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 /**
  * Apoio aos testes das telas, sob Xvfb: cliques no EDT, respostas aos diálogos modais, espera de condições.
@@ -23,6 +24,17 @@ public final class Telas {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				botao.doClick();
+			}
+		});
+	}
+
+	/** Digita o texto no início do campo, tecla a tecla, como o usuário (passa pelos filtros e máscaras do campo). */
+	public static void digita(final JTextComponent campo, final String texto) throws Exception {
+		noEdt(() -> {
+			campo.setCaretPosition(0);
+			// o que a ação de tecla digitada do campo faz com cada caractere
+			for (char tecla : texto.toCharArray()) {
+				campo.replaceSelection(String.valueOf(tecla));
 			}
 		});
 	}

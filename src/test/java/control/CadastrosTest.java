@@ -3,6 +3,7 @@ package control;
 import static apoio.Telas.campo;
 import static apoio.Telas.clica;
 import static apoio.Telas.cria;
+import static apoio.Telas.digita;
 import static apoio.Telas.fechaMensagem;
 import static apoio.Telas.noEdt;
 import static org.junit.Assert.assertEquals;
@@ -102,16 +103,21 @@ public class CadastrosTest {
 	public void fornecedorEListadoComoFornecedor() throws Exception {
 		final FrmCadCliente frm = cria(() -> new FrmCadCliente(null));
 		final JComboBox classificacao = campo(frm, "cbClassificacao");
+		final JComboBox tipoPessoa = campo(frm, "cbTipoPessoa");
 		final PanelBotaoPadrao botoes = campo(frm, "panelBotaoPadrao");
 		final JTextField nome = campo(frm, "tfNome");
+		final JTextField cnpj = campo(frm, "tfCpfCnpj");
 		noEdt(() -> {
 			botoes.getBtNovo().doClick();
 			nome.setText("ATACADO BOM PRECO");
 			classificacao.setSelectedIndex(1);
+			// pessoa jurídica: a máscara passa a ser a de CNPJ
+			tipoPessoa.setSelectedIndex(1);
 		});
+		digita(cnpj, "12345678000190");
 		clica(botoes.getBtSalvar());
 		contem(fechaMensagem(), "salvo");
-		assertTrue(ClienteFacade.listAllFornecedores().stream().anyMatch(c -> c.getNome().equals("ATACADO BOM PRECO")));
+		assertTrue(ClienteFacade.listAllFornecedores().stream().anyMatch(c -> c.getNome().equals("ATACADO BOM PRECO") && c.getCpf_cnpj().equals("12.345.678/0001-90")));
 		assertFalse(ClienteFacade.listAllClientes().stream().anyMatch(c -> c.getNome().equals("ATACADO BOM PRECO")));
 		noEdt(() -> frm.dispose());
 	}

@@ -4,17 +4,31 @@ import static apoio.Telas.campo;
 import static apoio.Telas.clica;
 import static apoio.Telas.cria;
 import static apoio.Telas.espera;
+import static apoio.Telas.fechaJanelas;
 import static apoio.Telas.janela;
 import static apoio.Telas.noEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import apoio.Ambiente;
+import apoio.Dados;
 
 import gui.FrmLogin;
 import gui.FrmValidacao;
 import gui.SCP;
 
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import javax.swing.JPasswordField;
+import javax.swing.SwingUtilities;
+
+import model.facade.PesagemFacade;
+import model.pojo.Pesagem;
+import model.pojo.Produto;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,5 +56,30 @@ public class CtrlFrmValidacaoTest {
 		espera(() -> scp.isShowing() && !frmValidacao.isDisplayable());
 		assertEquals("ADMIN", scp.getUsuario().getLogin());
 		noEdt(() -> scp.dispose());
+	}
+
+	@Test
+	public void com50PesagensContinuarNaoLevaAoLogin() throws Exception {
+		Produto produto = Dados.produto("DEMONSTRACAO");
+		List<Pesagem> pesagens = new ArrayList<Pesagem>();
+		for (int i = PesagemFacade.listAllId().size(); i < 50; i++) {
+			pesagens.add(Dados.pesagem(produto, "DEMO", 1.0, 0));
+		}
+		try {
+			final SCP scp = cria(() -> new SCP());
+			final FrmValidacao frmValidacao = cria(() -> new FrmValidacao(scp));
+			// só o controlador: o outro ouvinte do botão encerra o programa
+			SwingUtilities.invokeLater(() -> new CtrlFrmValidacao(frmValidacao)
+					.actionPerformed(new ActionEvent(frmValidacao.getBtContinuar(), ActionEvent.ACTION_PERFORMED, "")));
+			noEdt(() -> { });
+			noEdt(() -> { });
+			boolean login = Arrays.stream(Window.getWindows()).anyMatch(janela -> janela instanceof FrmLogin && janela.isShowing());
+			fechaJanelas(FrmLogin.class);
+			assertFalse(login);
+		} finally {
+			for (Pesagem pesagem : pesagens) {
+				PesagemFacade.delete(pesagem);
+			}
+		}
 	}
 }
