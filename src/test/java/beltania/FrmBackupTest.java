@@ -11,9 +11,10 @@ import apoio.Ambiente;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import org.junit.BeforeClass;
@@ -39,9 +40,9 @@ public class FrmBackupTest {
 		assertTrue(mensagem, mensagem.contains("sucesso"));
 		File[] zips = destino.listFiles();
 		assertTrue(zips.length == 1 && zips[0].getName().matches("Backup_\\d{8}_\\d{6}\\.zip"));
-		List<String> entradas = new ArrayList<String>();
+		List<String> entradas;
 		try (ZipFile zip = new ZipFile(zips[0])) {
-			entradas = Collections.list(zip.entries()).stream().map(e -> e.getName()).collect(java.util.stream.Collectors.toList());
+			entradas = Collections.list(zip.entries()).stream().map(ZipEntry::getName).collect(Collectors.toList());
 		}
 		assertTrue(entradas.contains("service.properties"));
 		assertTrue(entradas.stream().anyMatch(e -> e.startsWith("seg0/")));

@@ -12,7 +12,7 @@ import static apoio.Telas.responde;
 import static org.junit.Assert.assertEquals;
 
 import apoio.Ambiente;
-import apoio.Balanca;
+import apoio.BalancaSubstituta;
 import apoio.Dados;
 
 import java.io.File;
@@ -28,6 +28,7 @@ import model.facade.ClienteFacade;
 import model.facade.ConfiguracaoFacade;
 import model.facade.PesagemFacade;
 import model.facade.UsuarioFacade;
+import model.pojo.Balanca;
 import model.pojo.Cidade;
 import model.pojo.Cliente;
 import model.pojo.Configuracao;
@@ -46,9 +47,9 @@ public class FrmPesagemTest {
 	@BeforeClass
 	public static void prepara() throws Exception {
 		Ambiente.prepara();
-		model.pojo.Balanca balanca = new model.pojo.Balanca();
+		Balanca balanca = new Balanca();
 		balanca.setDescricao("BALANCA PESAGEM");
-		balanca.setPortaCom(Balanca.inicia());
+		balanca.setPortaCom(BalancaSubstituta.inicia());
 		balanca.setVelocidade(9600);
 		balanca.setDigitos(0);
 		balanca.setPadrao(1);
@@ -97,7 +98,7 @@ public class FrmPesagemTest {
 		// a porta da balança é aberta depois da mensagem
 		espera(() -> salvar.isEnabled());
 		final JTextField liquido = campo(frm, "tfPesoLiquido");
-		Balanca.envia("12.5");
+		BalancaSubstituta.envia("12.5");
 		espera(() -> liquido.getText().equals("12.50"));
 		clica(salvar);
 		fechaMensagem();

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
  * O substituto da balança (stubs/balanca.sh), iniciado uma vez por execução dos testes. A porta do programa é
  * registrada em gnu.io.rxtx.SerialPorts antes de qualquer uso do gnu.io, como no comando do README.
  */
-public final class Balanca {
+public final class BalancaSubstituta {
 
 	private static Process processo;
 	private static String portaPrograma;
