@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import apoio.Ambiente;
 import apoio.Dados;
 
+import gui.FrmDialogPadrao;
 import gui.FrmLogin;
 import gui.FrmValidacao;
 import gui.SCP;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 
@@ -66,11 +68,13 @@ public class CtrlFrmValidacaoTest {
 			pesagens.add(Dados.pesagem(produto, "DEMO", 1.0, 0));
 		}
 		try {
-			final SCP scp = cria(() -> new SCP());
-			final FrmValidacao frmValidacao = cria(() -> new FrmValidacao(scp));
-			// só o controlador: o outro ouvinte do botão encerra o programa
+			// só o controlador, sobre um diálogo e um botão como os de FrmValidacao: o outro ouvinte do botão encerra o
+			// programa, e FrmValidacao guarda a contagem de pesagens da primeira vez que é carregada
+			final FrmDialogPadrao frmValidacao = cria(() -> new FrmDialogPadrao(new SCP()));
+			final JButton continuar = new JButton();
+			continuar.setName("btContinuar");
 			SwingUtilities.invokeLater(() -> new CtrlFrmValidacao(frmValidacao)
-					.actionPerformed(new ActionEvent(frmValidacao.getBtContinuar(), ActionEvent.ACTION_PERFORMED, "")));
+					.actionPerformed(new ActionEvent(continuar, ActionEvent.ACTION_PERFORMED, "")));
 			noEdt(() -> { });
 			noEdt(() -> { });
 			boolean login = Arrays.stream(Window.getWindows()).anyMatch(janela -> janela instanceof FrmLogin && janela.isShowing());
