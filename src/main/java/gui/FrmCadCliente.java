@@ -160,7 +160,7 @@ public class FrmCadCliente extends FrmDialogPadrao {
 	 */
 	private void mascaraCpfCnpj() {
 		tfCpfCnpj.setFormatterFactory(new DefaultFormatterFactory(cbTipoPessoa.getSelectedIndex() == 1 ? Constantes.getMascaraCnpj() : Constantes.getMascaraCpf()));
-		tfCpfCnpj.setText("");
+		tfCpfCnpj.setValue(null);
 	}
 
 	public ArrayList<Cliente> getClientes() {
@@ -213,16 +213,17 @@ public class FrmCadCliente extends FrmDialogPadrao {
 	}
 
 	public void limpaCampos() {
-		for (JTextComponent campo : new JTextComponent[] { tfId, tfNome, tfCpfCnpj, tfEndereco, tfCep, tfTelefone, tfEmail, tfSite, taObservacao }) {
+		for (JTextComponent campo : new JTextComponent[] { tfId, tfNome, tfEndereco, tfCep, tfTelefone, tfEmail, tfSite, taObservacao }) {
 			campo.setText("");
 		}
+		tfCpfCnpj.setValue(null);
 	}
 
 	public void exibeDados(Cliente cliente) {
 		tfId.setText(String.valueOf(cliente.getId()));
 		tfNome.setText(cliente.getNome());
 		cbTipoPessoa.setSelectedIndex(TIPOS_PESSOA[1].equals(cliente.getTipoPessoa()) ? 1 : 0);
-		tfCpfCnpj.setText(cliente.getCpf_cnpj());
+		tfCpfCnpj.setValue(cliente.getCpf_cnpj());
 		cbClassificacao.setSelectedIndex(cliente.getClassificacao());
 		cbCidade.setSelectedIndex(-1);
 		for (int i = 0; i < cidades.size(); i++) {

@@ -28,15 +28,22 @@ public final class Telas {
 		});
 	}
 
-	/** Digita o texto no início do campo, tecla a tecla, como o usuário (passa pelos filtros e máscaras do campo). */
+	/**
+	 * Como o usuário: entra no campo (a janela precisa estar visível), digita o texto no início, tecla a tecla (passa
+	 * pelos filtros e máscaras do campo), e sai do campo, o que confirma o valor de um campo formatado.
+	 */
 	public static void digita(final JTextComponent campo, final String texto) throws Exception {
+		noEdt(() -> campo.requestFocus());
+		espera(() -> campo.isFocusOwner());
 		noEdt(() -> {
 			campo.setCaretPosition(0);
 			// o que a ação de tecla digitada do campo faz com cada caractere
 			for (char tecla : texto.toCharArray()) {
 				campo.replaceSelection(String.valueOf(tecla));
 			}
+			campo.transferFocus();
 		});
+		espera(() -> !campo.isFocusOwner());
 	}
 
 	/** Executa no EDT e espera o fim. */

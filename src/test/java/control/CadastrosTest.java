@@ -108,6 +108,7 @@ public class CadastrosTest {
 		final JTextField nome = campo(frm, "tfNome");
 		final JTextField cnpj = campo(frm, "tfCpfCnpj");
 		noEdt(() -> {
+			frm.setVisible(true);
 			botoes.getBtNovo().doClick();
 			nome.setText("ATACADO BOM PRECO");
 			classificacao.setSelectedIndex(1);
@@ -119,6 +120,58 @@ public class CadastrosTest {
 		contem(fechaMensagem(), "salvo");
 		assertTrue(ClienteFacade.listAllFornecedores().stream().anyMatch(c -> c.getNome().equals("ATACADO BOM PRECO") && c.getCpf_cnpj().equals("12.345.678/0001-90")));
 		assertFalse(ClienteFacade.listAllClientes().stream().anyMatch(c -> c.getNome().equals("ATACADO BOM PRECO")));
+		noEdt(() -> frm.dispose());
+	}
+
+	/** Grava o cliente da tela; devolve o CPF / CNPJ gravado com esse nome. */
+	private String salva(FrmCadCliente frm, String nome) throws Exception {
+		clica(((PanelBotaoPadrao) campo(frm, "panelBotaoPadrao")).getBtSalvar());
+		contem(fechaMensagem(), "com sucesso");
+		return ClienteFacade.listAll().stream().filter(c -> c.getNome().equals(nome)).findFirst().get().getCpf_cnpj();
+	}
+
+	@Test
+	public void cpfCnpjDigitadoDepoisDeTrocarATelaOuOTipoDePessoa() throws Exception {
+		final FrmCadCliente frm = cria(() -> new FrmCadCliente(null));
+		final JComboBox tipoPessoa = campo(frm, "cbTipoPessoa");
+		final PanelBotaoPadrao botoes = campo(frm, "panelBotaoPadrao");
+		final JTextField nome = campo(frm, "tfNome");
+		final JTextField cpfCnpj = campo(frm, "tfCpfCnpj");
+		noEdt(() -> {
+			frm.setVisible(true);
+			botoes.getBtNovo().doClick();
+			nome.setText("PRIMEIRO");
+		});
+		digita(cpfCnpj, "11122233344");
+		assertEquals("111.222.333-44", salva(frm, "PRIMEIRO"));
+		// Cancelar e Novo: o CPF confirmado antes não vale para a máscara de CNPJ
+		noEdt(() -> {
+			botoes.getBtCancelar().doClick();
+			botoes.getBtNovo().doClick();
+			nome.setText("FORNECEDOR CNPJ");
+			tipoPessoa.setSelectedIndex(1);
+		});
+		digita(cpfCnpj, "33444555000166");
+		assertEquals("33.444.555/0001-66", salva(frm, "FORNECEDOR CNPJ"));
+		// entra no campo e sai sem digitar: o CNPJ anterior não volta
+		noEdt(() -> nome.setText("SEM DOCUMENTO"));
+		digita(cpfCnpj, "");
+		assertEquals("", salva(frm, "SEM DOCUMENTO"));
+		noEdt(() -> {
+			nome.setText("FISICA DE NOVO");
+			tipoPessoa.setSelectedIndex(0);
+		});
+		digita(cpfCnpj, "55566677788");
+		assertEquals("555.666.777-88", salva(frm, "FISICA DE NOVO"));
+		// Editar do jurídico sem CNPJ, exibido depois do físico
+		noEdt(() -> {
+			botoes.getBtCancelar().doClick();
+			botoes.getBtUltimo().doClick();
+			botoes.getBtAnterior().doClick();
+			botoes.getBtEditar().doClick();
+		});
+		digita(cpfCnpj, "99888777000155");
+		assertEquals("99.888.777/0001-55", salva(frm, "SEM DOCUMENTO"));
 		noEdt(() -> frm.dispose());
 	}
 
