@@ -18,9 +18,9 @@ public final class StandardDBProperties {
 	public StandardDBProperties(){
 		Properties properties = new Properties();
 		try {
-			FileInputStream in = new FileInputStream("bd.properties");
-			properties.load(in);
-			in.close();
+			try (FileInputStream in = new FileInputStream("bd.properties")) {
+				properties.load(in);
+			}
 			this.setSgdb(properties.getProperty("SGBD"));
 			this.setClasse(properties.getProperty("CLASSE"));
 			

@@ -10,7 +10,8 @@ public class StandardException extends SecurityException{
 	
 	private static final long serialVersionUID = 1L;
 
-	public StandardException(Throwable cause){			
+	public StandardException(Throwable cause){
+		super(cause);
 		if (cause instanceof InstantiationException) {
 			this.showError("Erro ao instanciar o Driver", cause);			
 		} else if (cause instanceof IllegalAccessException) {
@@ -28,13 +29,14 @@ public class StandardException extends SecurityException{
 		}		  
 	}
 	
-	public StandardException(String message, Throwable cause){;	
+	public StandardException(String message, Throwable cause){
+		super(message, cause);
 		this.showError(message, cause);
 	}	
 	
 	public void showError(String message, Throwable cause){
 		if (cause.getMessage()!=null){
-			JOptionPane.showMessageDialog(null, message, "Erro", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, message + "\n" + cause.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
 		}else{
 			JOptionPane.showMessageDialog(null, message, "Erro", JOptionPane.ERROR_MESSAGE);
 		}

@@ -9,6 +9,7 @@ import static apoio.Telas.noEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import apoio.Ambiente;
 
@@ -18,6 +19,11 @@ import gui.FrmCadNivelAcesso;
 import gui.FrmCadProduto;
 import gui.FrmCadUsuario;
 import gui.PanelBotaoPadrao;
+
+import java.sql.SQLException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -34,6 +40,7 @@ import model.pojo.Configuracao;
 import model.pojo.Empresa;
 import model.pojo.NivelAcesso;
 import model.pojo.Produto;
+import model.pojo.Usuario;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -87,6 +94,24 @@ public class CadastrosTest {
 		int antes = UsuarioFacade.listAll().size();
 		contem(novo(cria(() -> new FrmCadUsuario(null)), "tfUsuario", "JOSE"), "Senha");
 		assertEquals(antes, UsuarioFacade.listAll().size());
+	}
+
+	@Test
+	public void usuarioRecusadoPeloBancoGuardaOErroDaInsercao() throws Exception {
+		final Usuario usuario = new Usuario();
+		usuario.setLogin("LOGIN COM MAIS DE CINQUENTA CARACTERES, MAIOR QUE A COLUNA");
+		usuario.setSenha("segredo");
+		usuario.setNivelAcesso(NivelAcessoFacade.listAll().get(0));
+		FutureTask<Usuario> criacao = new FutureTask<Usuario>(() -> UsuarioFacade.create(usuario));
+		new Thread(criacao).start();
+		contem(fechaMensagem(), "Erro ao Inserir o Usuario");
+		try {
+			criacao.get(30, TimeUnit.SECONDS);
+			fail("O banco aceitou o login longo");
+		} catch (ExecutionException e) {
+			assertEquals("Erro ao Inserir o Usuario", e.getCause().getMessage());
+			assertTrue(e.getCause().getCause() instanceof SQLException);
+		}
 	}
 
 	@Test

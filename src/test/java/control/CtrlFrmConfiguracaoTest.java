@@ -57,4 +57,21 @@ public class CtrlFrmConfiguracaoTest {
 		assertEquals(0, configuracao.getEmail());
 		frm.dispose();
 	}
+
+	@Test
+	public void novaConfiguracaoGuardaAsOpcoesDoArquivoTexto() {
+		Configuracao nova = new Configuracao();
+		nova.setInserirCodigoLote(1);
+		nova.setSeparadorPtoVirgula(1);
+		nova.setDadosArquivoUnico(1);
+		ConfiguracaoFacade.create(nova);
+		Configuracao lida = new Configuracao();
+		lida.setId(nova.getId());
+		ConfiguracaoFacade.restore(lida);
+		ConfiguracaoFacade.delete(nova);
+		assertEquals(1, lida.getInserirCodigoLote());
+		assertEquals(1, lida.getSeparadorPtoVirgula());
+		assertEquals(1, lida.getDadosArquivoUnico());
+		assertEquals(0, lida.getApenasPeso());
+	}
 }

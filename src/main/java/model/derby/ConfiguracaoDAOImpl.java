@@ -18,7 +18,7 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO{
 	public Configuracao create(Configuracao configuracao) throws StandardException {
 		PreparedStatement stmt =null; //-Statement é o objeto responsavel para comunicacao com o bd.
 		ResultSet rst = null;
-		String sql = "INSERT INTO configuracoes (cpf_cnpj, endereco, telefone, email, volume, exclusao, pesoDataHora) VALUES (?, ?, ?, ?, ?, ?, ?)";
+		String sql = "INSERT INTO configuracoes (cpf_cnpj, endereco, telefone, email, volume, exclusao, pesoDataHora, inserirCodigoProduto, inserirCodigoLote, inserirDataHora, apenasPeso, separadorPtoVirgula, dadosArquivoUnico, dadosUltimaPesagem, todosDadosPesagem) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 		try{
 			try{
 				/*Desativa o autocommit, para as modificacoes so acontecerem quando confirmarmos*/
@@ -31,7 +31,16 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO{
 				stmt.setInt(5, configuracao.getVolume());
 				stmt.setInt(6, configuracao.getExclusao());
 				stmt.setInt(7, configuracao.getPesoDataHora());
+				stmt.setInt(8, configuracao.getInserirCodigoProduto());
+				stmt.setInt(9, configuracao.getInserirCodigoLote());
+				stmt.setInt(10, configuracao.getInserirDataHora());
+				stmt.setInt(11, configuracao.getApenasPeso());
+				stmt.setInt(12, configuracao.getSeparadorPtoVirgula());
+				stmt.setInt(13, configuracao.getDadosArquivoUnico());
+				stmt.setInt(14, configuracao.getDadosUltimaPesagem());
+				stmt.setInt(15, configuracao.getTodosDadosPesagem());
                 stmt.execute();
+				stmt.close();
 
 				//Nessa linha recuperamos o ID gerado pelo BD
 				sql = "SELECT IDENTITY_VAL_LOCAL() FROM configuracoes";
@@ -55,14 +64,14 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO{
 		}
 		finally{
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e1) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Configuracao", e1);
 				throw new StandardException("Erro ao Fechar o Statement do Configuracao", e1);
 			}
 
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e1) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Configuracao", e1);
 				throw new StandardException("Erro ao Fechar o Resultset do Configuracao", e1);
@@ -110,14 +119,14 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO{
 		}
 		finally{
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e1) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Configuracao", e1);
 				throw new StandardException("Erro ao Fechar o Statement do Configuracao", e1);
 			}
 
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e1) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Configuracao", e1);
 				throw new StandardException("Erro ao Fechar o Resultset do Configuracao", e1);
@@ -166,13 +175,18 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO{
 									
 			}
 			catch(Exception e){
+				try {
+					Conexao.getInstance().getConexao().rollback();
+				} catch (Exception e1) {
+					StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o Configuracao, e não foi possível desfazer o processo! ", e1);
+				}
 				StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Configuracao", e);
 				throw new StandardException("Erro ao Atualizar do Configuracao", e);
 			}
 		}
 		finally{
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e1) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Configuracao", e1);
 				throw new StandardException("Erro ao Fechar o Statement do Configuracao", e1);
@@ -197,13 +211,18 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO{
 				Conexao.getInstance().getConexao().commit(); 	//Torna as modifacoes atuais do banco definitivas.
 			}
 			catch(Exception e){
+				try {
+					Conexao.getInstance().getConexao().rollback();
+				} catch (Exception e1) {
+					StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o Configuracao, e não foi possível desfazer o processo! ", e1);
+				}
 				StandardLogger.getInstance().getLogger().error("Erro ao Excluir o Configuracao", e);
 				throw new StandardException("Erro ao Excluir do Configuracao", e);
 			}
 		}
 		finally{
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e1) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Configuracao", e1);
 				throw new StandardException("Erro ao Fechar o Statement do Configuracao", e1);
@@ -250,14 +269,14 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO{
 		}
 		finally{
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e1) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Configuracao", e1);
 				throw new StandardException("Erro ao Fechar o Statement do Configuracao", e1);
 			}
 
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e1) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Configuracao", e1);
 				throw new StandardException("Erro ao Fechar o Resultset do Configuracao", e1);

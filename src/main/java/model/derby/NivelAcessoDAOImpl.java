@@ -37,6 +37,7 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO{
                 stmt.setInt(8, nivelAcesso.getConfiguracoes());
 
                 stmt.execute();
+                stmt.close();
 
                 sql = "SELECT IDENTITY_VAL_LOCAL() FROM niveisacesso";
                 stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
@@ -61,14 +62,14 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO{
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do NivelAcesso", ex);
                 throw new StandardException("Erro ao Fechar o Statement do NivelAcesso", ex);
             }
 
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do NivelAcesso", ex);
                 throw new StandardException("Erro ao Fechar o Resultset do NivelAcesso", ex);
@@ -111,14 +112,14 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO{
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do NivelAcesso", ex);
                 throw new StandardException("Erro ao Fechar o Statement do NivelAcesso", ex);
             }
 
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do NivelAcesso", ex);
                 throw new StandardException("Erro ao Fechar o Resultset do NivelAcesso", ex);
@@ -156,13 +157,18 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO{
                 Conexao.getInstance().getConexao().commit();
 
             } catch (Exception ex) {
+                try {
+                    Conexao.getInstance().getConexao().rollback();
+                } catch (Exception ex_rb) {
+                    StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o NivelAcesso, e não foi possível desfazer o processo! ", ex_rb);
+                }
                 StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o NivelAcesso", ex);
                 throw new StandardException("Erro ao Atualizar o NivelAcesso", ex);
             }
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do NivelAcesso", ex);
                 throw new StandardException("Erro ao Fechar o Statement do NivelAcesso", ex);
@@ -185,12 +191,17 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO{
 
                 Conexao.getInstance().getConexao().commit();
             } catch (Exception ex) {
+                try {
+                    Conexao.getInstance().getConexao().rollback();
+                } catch (Exception ex_rb) {
+                    StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o NivelAcesso, e não foi possível desfazer o processo! ", ex_rb);
+                }
                 StandardLogger.getInstance().getLogger().error("Erro ao Excluir o NivelAcesso", ex);
                 throw new StandardException("Erro ao Excluir o NivelAcesso", ex);
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do NivelAcesso", ex);
                 throw new StandardException("Erro ao Fechar o Statement do NivelAcesso", ex);
@@ -233,14 +244,14 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO{
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da NivelAcesso", ex);
                 throw new StandardException("Erro ao Fechar o Statement do NivelAcesso", ex);
             }
 
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception ex) {
                StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da NivelAcesso", ex);
                 throw new StandardException("Erro ao Fechar o Resultset do NivelAcesso", ex);

@@ -95,14 +95,14 @@ public class PesagemDAOImpl implements PesagemDAO{
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
             
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
@@ -117,7 +117,7 @@ public class PesagemDAOImpl implements PesagemDAO{
         PreparedStatement stmt = null;
         ResultSet rst = null;
 
-        String sql = "SELECT id_balanca, id_transportadora, id_cliente, id_produto, id_motorista, id_veiculo, pesoEntrada, pesoSaida, pesoLiquido, pesosEixosEntrada, pesosEixosSaida, pesoNotaFiscal, difNotaFiscal, fotoFrontalEntrada, fotoTraseiraEntrada, fotoFrontalSaida, fotoTraseiraSaida, dataHoraEntrada, dataHoraSaida, notaFiscal, observacao, tipoPesagem, status FROM pesagens WHERE id = ?";
+        String sql = "SELECT id_balanca, id_cliente, id_produto, pesoLiquido, observacao FROM pesagens WHERE id = ?";
 
         try {
             //CODIGO DE RECUPERAÇÃO
@@ -149,14 +149,14 @@ public class PesagemDAOImpl implements PesagemDAO{
             
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
             
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
@@ -170,28 +170,33 @@ public class PesagemDAOImpl implements PesagemDAO{
     public void update(Pesagem pesagem) throws StandardException{
         PreparedStatement stmt = null;
 
-        String sql = "UPDATE pesagens SET  pesoSaida=?, pesoLiquido=?, difNotaFiscal=?, dataHoraSaida=?, observacao=?, tipoPesagem=?, status=?, datasaida=?, horasaida=? WHERE id=?";
+        String sql = "UPDATE pesagens SET pesoLiquido=?, observacao=? WHERE id=?";
 
         try {
             //CODIGO PARA ATUALIZAÇÃO DA PESAGEM
             Conexao.getInstance().getConexao().setAutoCommit(false);
                 stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
 
-                stmt.setDouble(2, pesagem.getPesoLiquido());
-                stmt.setString(5, pesagem.getObservacao());
-                stmt.setLong(10, pesagem.getId());
+                stmt.setDouble(1, pesagem.getPesoLiquido());
+                stmt.setString(2, pesagem.getObservacao());
+                stmt.setLong(3, pesagem.getId());
 
                 stmt.execute();
 
                 Conexao.getInstance().getConexao().commit();
             
         } catch (Exception e) {
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Pesagem, e não foi possível desfazer o processo! ", e1);
+            }
             StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Pesagem", e);
             throw new StandardException("Erro ao Atualizar o Pesagem", e);
             
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement do Pesagem", e);
@@ -214,12 +219,17 @@ public class PesagemDAOImpl implements PesagemDAO{
             stmt.execute();
             Conexao.getInstance().getConexao().commit();
         } catch (Exception e) {
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir a Pesagem, e não foi possível desfazer o processo! ", e1);
+            }
             StandardLogger.getInstance().getLogger().error("Erro ao Excluir a Pesagem", e);
             throw new StandardException("Erro ao Excluir a Pesagem", e);
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
@@ -298,14 +308,14 @@ public class PesagemDAOImpl implements PesagemDAO{
             
         } finally {
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
             }
             
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
@@ -340,14 +350,14 @@ public class PesagemDAOImpl implements PesagemDAO{
             
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
             
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
@@ -382,14 +392,14 @@ public class PesagemDAOImpl implements PesagemDAO{
             
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
             
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
@@ -417,12 +427,17 @@ public class PesagemDAOImpl implements PesagemDAO{
                 Conexao.getInstance().getConexao().commit();
             
         } catch (Exception e) {
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Pesagem, e não foi possível desfazer o processo! ", e1);
+            }
             StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Pesagem", e);
             throw new StandardException("Erro ao Atualizar o Pesagem", e);
             
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement do Pesagem", e);
@@ -500,14 +515,14 @@ public class PesagemDAOImpl implements PesagemDAO{
             
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
             
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
@@ -535,12 +550,17 @@ public class PesagemDAOImpl implements PesagemDAO{
                 Conexao.getInstance().getConexao().commit();
             
         } catch (Exception e) {
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Pesagem, e não foi possível desfazer o processo! ", e1);
+            }
             StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Pesagem", e);
             throw new StandardException("Erro ao Atualizar o Pesagem", e);
             
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement do Pesagem", e);
@@ -576,14 +596,14 @@ public class PesagemDAOImpl implements PesagemDAO{
             
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
             
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
@@ -667,14 +687,14 @@ public class PesagemDAOImpl implements PesagemDAO{
             
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
             
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
@@ -714,14 +734,14 @@ public class PesagemDAOImpl implements PesagemDAO{
             
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
             
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);

@@ -35,6 +35,7 @@ public class UsuarioDAOImpl implements UsuarioDAO {
             stmt.setString(2, usuario.getSenha());
             stmt.setLong(3, usuario.getNivelAcesso().getId());
             stmt.execute();
+            stmt.close();
 
             // recupera o id gerado pela insercao
             sql = "SELECT IDENTITY_VAL_LOCAL() FROM usuarios";
@@ -61,13 +62,13 @@ public class UsuarioDAOImpl implements UsuarioDAO {
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Usuario", e);
                 throw new StandardException("Erro ao Fechar o Statement do Usuario", e);
             }
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Usuario", e);
                 throw new StandardException("Erro ao Fechar o Resultset do Usuario", e);
@@ -109,13 +110,13 @@ public class UsuarioDAOImpl implements UsuarioDAO {
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Usuario", e);
                 throw new StandardException("Erro ao Fechar o Statement do Usuario", e);
             }
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Usuario", e);
                 throw new StandardException("Erro ao Fechar o Resultset do Usuario", e);
@@ -151,12 +152,17 @@ public class UsuarioDAOImpl implements UsuarioDAO {
 
         } catch (Exception e) {
 
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o Usuario, e não foi possível desfazer o processo! ", e1);
+            }
             StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Usuario", e);
             throw new StandardException("Erro ao Atualizar o Usuario", e);
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Usuario", e);
                 throw new StandardException("Erro ao Fechar o Statement do Usuario", e);
@@ -184,12 +190,17 @@ public class UsuarioDAOImpl implements UsuarioDAO {
 
         } catch (Exception e) {
 
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o Usuario, e não foi possível desfazer o processo! ", e1);
+            }
             StandardLogger.getInstance().getLogger().error("Erro ao Excluir o Usuario", e);
             throw new StandardException("Erro ao Excluir o Usuario", e);
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Usuario", e);
                 throw new StandardException("Erro ao Fechar o Statement do Usuario", e);
@@ -232,13 +243,13 @@ public class UsuarioDAOImpl implements UsuarioDAO {
             StandardLogger.getInstance().getLogger().error("Erro ao criar uma lista de Usuarios", e);
             throw new StandardException("Erro ao criar uma lista de Usuarios", e);
 
-        } 
-        
-        try {
-            stmt.close();
-            rst.close();
-        } catch (SQLException e) {
-            e.printStackTrace();
+        } finally {
+            try {
+                if (stmt != null) stmt.close();
+                if (rst != null) rst.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
         }
         
         return usuarios;
@@ -277,13 +288,13 @@ public class UsuarioDAOImpl implements UsuarioDAO {
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Usuario", e);
                 throw new StandardException("Erro ao Fechar o Statement do Usuario", e);
             }
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Usuario", e);
                 throw new StandardException("Erro ao Fechar o Resultset do Usuario", e);

@@ -39,4 +39,20 @@ public class PesagemFacadeTest {
 		assertFalse(PesagemFacade.listAllLoteEmPausa().stream().anyMatch(p -> p.getCodigoLote().equals("LP-1")));
 		assertEquals("FINALIZADO", PesagemFacade.consultaLote("LP-1").getStatuslote());
 	}
+
+	/** Sem resposta ao diálogo de erro, a alteração que falha fica parada nele: o limite de tempo a faz falhar. */
+	@Test(timeout = 30000)
+	public void alteracaoDoPesoLiquidoEDaObservacaoEGravada() {
+		Pesagem pesagem = Dados.pesagem(Dados.produto("SOJA ALTERADA"), "LA-1", 10.0, 0);
+		pesagem.setPesoLiquido(9.5);
+		pesagem.setObservacao("REPESADA");
+		PesagemFacade.update(pesagem);
+
+		Pesagem lida = new Pesagem();
+		lida.setId(pesagem.getId());
+		PesagemFacade.restore(lida);
+		assertEquals(9.5, lida.getPesoLiquido(), 0.001);
+		assertEquals("REPESADA", lida.getObservacao());
+		assertEquals(pesagem.getProduto().getId(), lida.getProduto().getId());
+	}
 }
