@@ -195,9 +195,8 @@ public class GravaTXT {
 	public void tipoGravacaoArquivo(String arquivoMontado, Configuracao config) {
 		// Gravação em um único arquivo TXT
 		if (config.getDadosArquivoUnico() == 1) {
-			try {
-				FileReader lerArquivo = new FileReader("CaminhoDiretórioTXT.txt");
-				BufferedReader lerArq = new BufferedReader(lerArquivo);
+			try (FileReader lerArquivo = new FileReader("CaminhoDiretórioTXT.txt");
+					BufferedReader lerArq = new BufferedReader(lerArquivo)) {
 
 		/*************************************************************************************************************
 		* Com o método substituir, mantêm os dados da última pesagem no arquivo single. 
@@ -222,6 +221,7 @@ public class GravaTXT {
 					BufferedWriter escreverArq = new BufferedWriter(escreverArquivo);
 
 					escreverArq.write(arquivoMontado);
+					escreverArq.newLine();
 
 					lerArq.close();
 					escreverArq.close();
@@ -234,9 +234,8 @@ public class GravaTXT {
 
 		// Gravação em vários arquivos TXT
 		if (config.getDadosArquivoUnico() == 0) {
-			try {
-				FileReader lerArquivo = new FileReader("CaminhoDiretórioTXT.txt");
-				BufferedReader lerArq = new BufferedReader(lerArquivo);
+			try (FileReader lerArquivo = new FileReader("CaminhoDiretórioTXT.txt");
+					BufferedReader lerArq = new BufferedReader(lerArquivo)) {
 
 	/*************************************************************************************************************
 	* Ao passar a referência do id de pesagem, toda pesagem criará um novo arquivo com seu id.

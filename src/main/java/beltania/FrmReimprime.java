@@ -180,8 +180,8 @@ public class FrmReimprime extends JDialog{
 		pesagem.setOperador(pesagens.get(linhaSelecionada).getOperador());
 		pesagem.setTurno(pesagens.get(linhaSelecionada).getTurno());
 		pesagem.setQuantidadePecas(pesagens.get(linhaSelecionada).getQuantidadePecas());
-		pesagem.setPesagemManual(1);
-		pesagem.setPesagemManualImp("Automática");
+		pesagem.setPesagemManual(pesagens.get(linhaSelecionada).getPesagemManual());
+		pesagem.setPesagemManualImp(pesagens.get(linhaSelecionada).getPesagemManualImp());
 		pesagem.setVolumes(pesagens.get(linhaSelecionada).getVolumes());
 		pesagem.setNumeroPesagem(pesagens.get(linhaSelecionada).getNumeroPesagem());
 		pesagem.setCodigoAlfa(pesagens.get(linhaSelecionada).getCodigoAlfa());

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import model.facade.BalancaFacade;
 import model.pojo.Balanca;
@@ -55,7 +56,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 	private ArrayList<Balanca> balancas = BalancaFacade.listAll();
 	private Double pesoTratado;
 	private boolean toledo01 = true;
-	private int toledo02 = 0;
+	private volatile int toledo02 = 0;
 	private StringBuffer bufferLeitura;
 
 	/** Contrutor sem parametros */
@@ -181,6 +182,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 				entrada = porta.getInputStream();
 			} catch (Exception e) {
 				JOptionPane.showMessageDialog(null, "Erro de stream: Porta COM informada não existe.", "Erro", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 
 			// Criacao do listener como ouvinte da porta
@@ -255,6 +257,8 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 								novoDado = entrada.read();
 								bufferLeitura.append((char) novoDado);
 							}
+						} else {
+							continue;
 						}
 					} catch (IOException ioe) {
 						JOptionPane.showMessageDialog(null, "Erro de leitura serial: " + ioe, "Erro", JOptionPane.ERROR_MESSAGE);
@@ -273,6 +277,8 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 								novoDado = entrada.read();
 								bufferLeitura.append((char) novoDado);
 							}
+						} else {
+							continue;
 						}
 					} catch (IOException ioe) {
 						JOptionPane.showMessageDialog(null, "Erro de leitura serial: " + ioe, "Erro", JOptionPane.ERROR_MESSAGE);
@@ -309,13 +315,17 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 								bufferLeitura.append((char) novoDado);
 							}
 
+						} else {
+							continue;
 						}
 					} catch (IOException e) {
 						JOptionPane.showMessageDialog(null, "Erro de leitura serial: " + e, "Erro", JOptionPane.ERROR_MESSAGE);
 					}
 				}
-				if (digitos != 0 && digitos != 1 && digitos != 2 && digitos != 3 && digitos != 4 && digitos != 5) {
+				// SATURNO (2) e TOLEDO (4) não têm leitura: nada é lido da porta
+				if (digitos != 0 && digitos != 1 && digitos != 3 && digitos != 5) {
 					JOptionPane.showMessageDialog(null, "Configuração de comunicação serial inválida!", "Erro", JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 				toledo01 = true;
 				if (digitos == 3) {
@@ -330,10 +340,15 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 				}
 				System.out.println("Peso Tratado: " + pesoTratado);
 				//Pasar apenas o peso tratado e setar o tf
-				tfPesoBruto.setText(String.format("%." + digitosBalanca + "f", pesoTratado).replace(",", "."));
-				System.out.println("Peso Visor: " + String.format("%." + digitosBalanca + "f", pesoTratado).replace(",", "."));
-				tfPesoBruto.transferFocus();
-				tfPesoBruto.requestFocus();
+				final String pesoVisor = String.format("%." + digitosBalanca + "f", pesoTratado).replace(",", ".");
+				System.out.println("Peso Visor: " + pesoVisor);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						tfPesoBruto.setText(pesoVisor);
+						tfPesoBruto.transferFocus();
+						tfPesoBruto.requestFocus();
+					}
+				});
 				
 				bufferLeitura.setLength(0);
 

@@ -35,7 +35,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -121,7 +120,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 	private JButton btFinalizarLote = null;
 	private JButton btRetomarLote = null;
 	private JComboBox cbLotesEmPausa = null;
-	private boolean pesagemContinua = true;
+	private volatile boolean pesagemContinua = true;
 	private JPanel jPanel = null;
 	private int idPesagem;
 	private JPanel pnAdicionais = null;
@@ -463,8 +462,9 @@ public class FrmPesagem extends FrmDialogPadrao {
 				public void keyPressed(KeyEvent e) {
 					if (e.getKeyCode() == KeyEvent.VK_F5) {
 						cbCliente.removeAllItems();
-						clientes = ClienteFacade.listAll();
-						for (Cliente cliente : clientes) {
+						clientes = ClienteFacade.listAllClientes();
+						fornecedores = ClienteFacade.listAllFornecedores();
+						for (Cliente cliente : rbFornecedor.isSelected() ? fornecedores : clientes) {
 							cbCliente.addItem(cliente.getNome());
 						}
 					}
@@ -744,9 +744,9 @@ public class FrmPesagem extends FrmDialogPadrao {
 
 		pesagem.setQuantidadePecas(tfQuantidadePecas.getText());
 		
-		pesagem.setPesagemManual(1);
+		pesagem.setPesagemManual(rbManual.isSelected() ? 1 : 0);
 		
-		pesagem.setPesagemManualImp("Autom\u00e1tica");
+		pesagem.setPesagemManualImp(rbManual.isSelected() ? "Manual" : "Autom\u00e1tica");
 
 		pesagem.setVolumes(tfVolumes.getText());
 		pesagem.setNumeroPesagem(String.valueOf(sequencial));
@@ -802,7 +802,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 
 							JOptionPane
 									.showMessageDialog(
-											new JFrame(),
+											getThis(),
 											"<html><font color=blue>Pesagem salva com sucesso!</font>",
 											"Informa\u00e7\u00e3o", JOptionPane.INFORMATION_MESSAGE);
 
@@ -821,7 +821,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 						}
 
 						else {
-							JOptionPane.showMessageDialog(new JFrame(),
+							JOptionPane.showMessageDialog(getThis(),
 									"<html><font color=blue>A balan\u00e7a est\u00e1 em zero!</font>",
 									"Informa\u00e7\u00e3o", JOptionPane.INFORMATION_MESSAGE);
 
@@ -848,7 +848,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 
 							JOptionPane
 									.showMessageDialog(
-											new JFrame(),
+											getThis(),
 											"<html><font color=blue>Pesagem salva com sucesso!</font>",
 											"Informa\u00e7\u00e3o", JOptionPane.INFORMATION_MESSAGE);
 
@@ -858,7 +858,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 							getContentPane().setCursor(cursor);
 
 						}else{
-							JOptionPane.showMessageDialog(new JFrame(),
+							JOptionPane.showMessageDialog(getThis(),
 									"<html><font color=blue>A balan\u00e7a est\u00e1 em zero!</font>",
 									"Informa\u00e7\u00e3o", JOptionPane.INFORMATION_MESSAGE);
 
@@ -1092,6 +1092,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 	@Override
 	public void dispose() {
 		if (exit == 0) {
+			pesagemContinua = false;
 			if (leitura != null)
 				leitura.fecharCom();
 			exit = 1;
@@ -1505,7 +1506,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 								btPesagemContinua.setEnabled(false);
 
 								btPausarLote.setEnabled(false);
-								btFinalizarLote.setEnabled(false);
+								btFinalizarLote.setEnabled(true);
 								btRetomarLote.setEnabled(false);
 								cbLotesEmPausa.setEnabled(false);
 								btCancelar.setEnabled(false);
@@ -1570,7 +1571,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 								btPesagemContinua.setEnabled(false);
 
 								btPausarLote.setEnabled(false);
-								btFinalizarLote.setEnabled(false);
+								btFinalizarLote.setEnabled(true);
 								btRetomarLote.setEnabled(false);
 								cbLotesEmPausa.setEnabled(false);
 								btCancelar.setEnabled(false);
@@ -1633,7 +1634,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 
 							JOptionPane
 									.showMessageDialog(
-											new JFrame(),
+											getThis(),
 											"<html><font color=blue>Processo de pesagem autom\u00e1tico finalizado!</font>",
 											"Informa\u00e7\u00e3o", JOptionPane.INFORMATION_MESSAGE);
 							

@@ -74,7 +74,9 @@ public class GravaTXTTest {
 		configuracao.setDadosArquivoUnico(1);
 		new GravaTXT().gravarArquivo(pesagem(7), configuracao, 7);
 		new GravaTXT().gravarArquivo(pesagem(8), configuracao, 8);
-		assertEquals("L1 789 10.00 10122026153045L1 789 10.00 10122026153045", le("Peso.txt"));
+		// acrescentadas ao arquivo único, uma pesagem por linha
+		String linha = "L1 789 10.00 10122026153045" + System.lineSeparator();
+		assertEquals(linha + linha, le("Peso.txt"));
 	}
 
 	@Test

@@ -29,19 +29,38 @@ public class SerialCommLeituraTest {
 		BalancaFacade.create(filizola);
 	}
 
-	@Test
-	public void leOPesoDeUmQuadroFilizola() throws Exception {
-		final JTextField pesoBruto = new JTextField("0");
-		SerialCommLeitura leitura = new SerialCommLeitura(BalancaSubstituta.inicia(), 9600, 0, 3, pesoBruto, null, null, null);
+	/** Abre a porta do substituto para o tipo de balança (dígitos) dado, como FrmPesagem.configuraPortaCom. */
+	private static SerialCommLeitura abre(int digitos, JTextField pesoBruto) throws Exception {
+		SerialCommLeitura leitura = new SerialCommLeitura(BalancaSubstituta.inicia(), 9600, 0, digitos, pesoBruto, null, null, null);
 		leitura.habilitarLeitura();
 		leitura.obterIdDaPorta();
 		leitura.abrirPorta();
 		leitura.lerDados();
+		return leitura;
+	}
+
+	@Test
+	public void leOPesoDeUmQuadroFilizola() throws Exception {
+		final JTextField pesoBruto = new JTextField("0");
+		SerialCommLeitura leitura = abre(3, pesoBruto);
 		try {
 			// STX, quatro caracteres de estado e o peso
 			BalancaSubstituta.escreve("\u0002" + "0000" + "07.25");
 			Telas.espera(() -> !pesoBruto.getText().equals("0"));
 			assertEquals(7.25, Double.parseDouble(pesoBruto.getText()), 0.001);
+		} finally {
+			leitura.fecharCom();
+		}
+	}
+
+	/** Sem a leitura do tipo, o evento não termina e fecharCom fica à espera dele: o limite de tempo a faz falhar. */
+	@Test(timeout = 60000)
+	public void balancaSemLeituraDoTipoConfiguradoAvisaETerminaOEvento() throws Exception {
+		// "SATURNO" (dígitos 2) não tem leitura
+		SerialCommLeitura leitura = abre(2, new JTextField("0"));
+		try {
+			BalancaSubstituta.escreve("X");
+			assertEquals("Configuração de comunicação serial inválida!", Telas.fechaMensagem());
 		} finally {
 			leitura.fecharCom();
 		}

@@ -10,17 +10,26 @@ import static apoio.Telas.janela;
 import static apoio.Telas.noEdt;
 import static apoio.Telas.responde;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import apoio.Ambiente;
 import apoio.BalancaSubstituta;
 import apoio.Dados;
 
+import beltania.FrmReimprime;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
 import model.facade.BalancaFacade;
@@ -127,6 +136,60 @@ public class FrmPesagemTest {
 		assertEquals(0, PesagemFacade.listAllPesagemLoteDeletar(doLote("LX-1")).size());
 		assertEquals(1, PesagemFacade.listAllPesagemLoteDeletar(doLote("LX-2")).size());
 		noEdt(() -> frm.dispose());
+	}
+
+	@Test
+	public void pesagemManualSemLoteEGravadaEReimpressaComoManualEFinalizada() throws Exception {
+		FrmPesagem frm = abre();
+		final JButton novaPesagem = campo(frm, "btNovaPesagem");
+		final JButton iniciar = campo(frm, "btPesagemContinua");
+		final JButton finalizar = campo(frm, "btFinalizarLote");
+		final JRadioButton manual = campo(frm, "rbManual");
+		clica(novaPesagem);
+		fechaMensagem();
+		espera(() -> iniciar.isEnabled());
+		// código de lote em branco: lote "0"
+		noEdt(() -> {
+			manual.doClick();
+			iniciar.doClick();
+		});
+		assertTrue(finalizar.isEnabled());
+		// os dados que Salvar grava
+		PesagemFacade.create(cria(() -> frm.getPesagem()));
+		assertEquals(1, PesagemFacade.listAll().get(0).getPesagemManual());
+		FrmReimprime reimprime = cria(() -> new FrmReimprime());
+		assertEquals("Manual", reimprime.getPesagem(0).getPesagemManualImp());
+		clica(finalizar);
+		fechaMensagem();
+		espera(() -> novaPesagem.isEnabled());
+		noEdt(() -> {
+			reimprime.dispose();
+			frm.dispose();
+		});
+	}
+
+	@Test
+	public void f5NoClienteRecarregaSoOsClientes() throws Exception {
+		Cliente fornecedor = new Cliente();
+		fornecedor.setNome("FORNECEDOR PESAGEM");
+		fornecedor.setClassificacao(1);
+		fornecedor.setCidade(new Cidade());
+		ClienteFacade.create(fornecedor);
+		FrmPesagem frm = abre();
+		final JComboBox clientes = campo(frm, "cbCliente");
+		final List<Object> itens = new ArrayList<Object>();
+		noEdt(() -> {
+			KeyEvent f5 = new KeyEvent(clientes, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED);
+			for (KeyListener ouvinte : clientes.getKeyListeners()) {
+				ouvinte.keyPressed(f5);
+			}
+			for (int i = 0; i < clientes.getItemCount(); i++) {
+				itens.add(clientes.getItemAt(i));
+			}
+			frm.dispose();
+		});
+		assertTrue(itens.contains("CLIENTE PESAGEM"));
+		assertFalse(itens.contains("FORNECEDOR PESAGEM"));
 	}
 
 	private static Pesagem doLote(String codigoLote) {
