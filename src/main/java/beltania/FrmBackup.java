@@ -117,9 +117,12 @@ public class FrmBackup extends JFrame {
 
 	public void zip (File origem, File destinoZIP) throws IOException{
 		zos = new ZipOutputStream(new FileOutputStream(destinoZIP));
-		addFile(origem, zos, origem);
-		zos.flush();//atualiza o conteúdo do arquivo zip na memória para o disco
-		zos.close();
+		try {
+			addFile(origem, zos, origem);
+			zos.flush();//atualiza o conteúdo do arquivo zip na memória para o disco
+		} finally {
+			zos.close();
+		}
 	}
 
 	public void addFile(File arquivo, ZipOutputStream zos, File pastaPrincipal) throws IOException {

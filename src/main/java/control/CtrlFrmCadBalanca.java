@@ -6,7 +6,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import model.facade.BalancaFacade;
@@ -47,7 +46,7 @@ public class CtrlFrmCadBalanca implements ActionListener {
 				if (ACAO == 0) {
 					BalancaFacade.create(balanca);
 					frmCadBalanca.exibeDados(balanca);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Balança salva com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadBalanca, "<html><font color=blue>Balança salva com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadBalanca.statusCampos(true);
 					frmCadBalanca.limpaCampos();
 					frmCadBalanca.statusBotoes(1, true);
@@ -58,7 +57,7 @@ public class CtrlFrmCadBalanca implements ActionListener {
 					BalancaFacade.update(balanca);
 					frmCadBalanca.updateBalanca(balanca);
 					frmCadBalanca.exibeDados(balanca);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Balança atualizada com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadBalanca, "<html><font color=blue>Balança atualizada com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadBalanca.statusCampos(false);
 					frmCadBalanca.statusBotoes(1, false);
 					frmCadBalanca.statusBotoes(2, true);
@@ -93,6 +92,7 @@ public class CtrlFrmCadBalanca implements ActionListener {
 		if (command.equals("btCancelar")) {
 			if (ACAO != -1) {
 				frmCadBalanca.statusCampos(false);
+				frmCadBalanca.statusBotoes(1, false);
 				frmCadBalanca.statusBotoes(2, true);
 				if (frmCadBalanca.getBalancas().size() > 0) {
 					frmCadBalanca.exibeDados(frmCadBalanca.getBalancas().get(INDEX));
@@ -135,14 +135,14 @@ public class CtrlFrmCadBalanca implements ActionListener {
 			if (INDEX < frmCadBalanca.getBalancas().size() - 1) {
 				INDEX++;
 			} else {
-				INDEX = frmCadBalanca.getBalancas().size() - 1;
+				INDEX = Math.max(frmCadBalanca.getBalancas().size() - 1, 0);
 			}
 			if (frmCadBalanca.getBalancas().size() > 0) {
 				frmCadBalanca.exibeDados(frmCadBalanca.getBalancas().get(INDEX));
 			}
 		}
 		if (command.equals("btUltimo")) {
-			INDEX = frmCadBalanca.getBalancas().size() - 1;
+			INDEX = Math.max(frmCadBalanca.getBalancas().size() - 1, 0);
 			if (frmCadBalanca.getBalancas().size() > 0) {
 				frmCadBalanca.exibeDados(frmCadBalanca.getBalancas().get(INDEX));
 			}
@@ -162,23 +162,23 @@ public class CtrlFrmCadBalanca implements ActionListener {
 	 */
 	private boolean verificaCamposObrigatorios(Balanca balanca) {
 		if (balanca.getDescricao().equals("")) {
-			JOptionPane.showMessageDialog(new JFrame(), "<html>Favor preencher o campo <font color=red>Placa</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher o campo <font color=red>Placa</font>", "Erro", 0);
 			return false;
 		}
 		if (balanca.getTipoConexao() == 1) {
 			if (balanca.getEnderecoIp().equals("") || balanca.getPorta() <= 0) {
-				JOptionPane.showMessageDialog(new JFrame(), "<html>Favor preencher os campos da <font color=red>Conexão IP</font>", "Erro", 0);
+				JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher os campos da <font color=red>Conexão IP</font>", "Erro", 0);
 				return false;
 			}
 		}
 		if (balanca.getTipoConexao() == 0) {
 			if (balanca.getPortaCom().equals("") || balanca.getVelocidade() <= 0) {
-				JOptionPane.showMessageDialog(new JFrame(), "<html>Favor preencher os campos da <font color=red>Conexão Serial</font>", "Erro", 0);
+				JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher os campos da <font color=red>Conexão Serial</font>", "Erro", 0);
 				return false;
 			}
 		}
 		if (balanca.getDigitos() < 0) {
-			JOptionPane.showMessageDialog(new JFrame(), "<html>Favor preencher o campo <font color=red>Dígitos</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher o campo <font color=red>Dígitos</font>", "Erro", 0);
 			return false;
 		}
 		return true;

@@ -9,7 +9,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
@@ -51,7 +50,7 @@ public class CtrlFrmCadCidade implements ActionListener, MouseListener {
 				if (ACAO == 0) {
 					CidadeFacade.create(cidade);
 					frmCadCidade.exibeDados(cidade);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Cidade salva com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadCidade, "<html><font color=blue>Cidade salva com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadCidade.statusCampos(true);
 					frmCadCidade.limpaCampos();
 					frmCadCidade.statusBotoes(1, true);
@@ -62,7 +61,7 @@ public class CtrlFrmCadCidade implements ActionListener, MouseListener {
 					CidadeFacade.update(cidade);
 					frmCadCidade.updateCidade(cidade);
 					frmCadCidade.exibeDados(cidade);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Cidade atualizada com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadCidade, "<html><font color=blue>Cidade atualizada com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadCidade.statusCampos(false);
 					frmCadCidade.statusBotoes(1, false);
 					frmCadCidade.statusBotoes(2, true);
@@ -97,6 +96,7 @@ public class CtrlFrmCadCidade implements ActionListener, MouseListener {
 		if (command.equals("btCancelar")) {
 			if (ACAO != -1) {
 				frmCadCidade.statusCampos(false);
+				frmCadCidade.statusBotoes(1, false);
 				frmCadCidade.statusBotoes(2, true);
 				if (frmCadCidade.getCidades().size() > 0) {
 					frmCadCidade.exibeDados(frmCadCidade.getCidades().get(INDEX));
@@ -139,7 +139,7 @@ public class CtrlFrmCadCidade implements ActionListener, MouseListener {
 			if (INDEX < frmCadCidade.getCidades().size() - 1) {
 				INDEX++;
 			} else {
-				INDEX = frmCadCidade.getCidades().size() - 1;
+				INDEX = Math.max(frmCadCidade.getCidades().size() - 1, 0);
 			}
 			if (frmCadCidade.getCidades().size() > 0) {
 				frmCadCidade.exibeDados(frmCadCidade.getCidades().get(INDEX));
@@ -147,7 +147,7 @@ public class CtrlFrmCadCidade implements ActionListener, MouseListener {
 			}
 		}
 		if (command.equals("btUltimo")) {
-			INDEX = frmCadCidade.getCidades().size() - 1;
+			INDEX = Math.max(frmCadCidade.getCidades().size() - 1, 0);
 			if (frmCadCidade.getCidades().size() > 0) {
 				frmCadCidade.exibeDados(frmCadCidade.getCidades().get(INDEX));
 			}
@@ -167,7 +167,7 @@ public class CtrlFrmCadCidade implements ActionListener, MouseListener {
 	 */
 	private boolean verificaCamposObrigatorios(Cidade cidade) {
 		if (cidade.getDescricao().equals("")) {
-			JOptionPane.showMessageDialog(new JFrame(), "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadCidade, "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", 0);
 			return false;
 		}
 		return true;
@@ -206,9 +206,8 @@ public class CtrlFrmCadCidade implements ActionListener, MouseListener {
 				if (cidade != null) {
 
 					this.frmCadCidade.exibeDados(cidade);
-
+					INDEX = frmCadCidade.getTbCidades().getSelectedRow();
 				}
-				INDEX = frmCadCidade.getTbCidades().getSelectedRow();
 			}
 
 		}

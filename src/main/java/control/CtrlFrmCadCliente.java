@@ -6,7 +6,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import model.facade.ClienteFacade;
@@ -45,7 +44,7 @@ public class CtrlFrmCadCliente implements ActionListener {
 				if (ACAO == 0) {
 					ClienteFacade.create(cliente);
 					frmCadCliente.exibeDados(cliente);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Cliente salvo com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadCliente, "<html><font color=blue>Cliente salvo com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadCliente.statusCampos(true);
 					frmCadCliente.limpaCampos();
 					frmCadCliente.statusBotoes(1, true);
@@ -56,7 +55,7 @@ public class CtrlFrmCadCliente implements ActionListener {
 					ClienteFacade.update(cliente);
 					frmCadCliente.updateCliente(cliente);
 					frmCadCliente.exibeDados(cliente);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Cliente atualizado com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadCliente, "<html><font color=blue>Cliente atualizado com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadCliente.statusCampos(false);
 					frmCadCliente.statusBotoes(1, false);
 					frmCadCliente.statusBotoes(2, true);
@@ -91,6 +90,7 @@ public class CtrlFrmCadCliente implements ActionListener {
 		if (command.equals("btCancelar")) {
 			if (ACAO != -1) {
 				frmCadCliente.statusCampos(false);
+				frmCadCliente.statusBotoes(1, false);
 				frmCadCliente.statusBotoes(2, true);
 				if (frmCadCliente.getClientes().size() > 0) {
 					frmCadCliente.exibeDados(frmCadCliente.getClientes().get(INDEX));
@@ -131,14 +131,14 @@ public class CtrlFrmCadCliente implements ActionListener {
 			if (INDEX < frmCadCliente.getClientes().size() - 1) {
 				INDEX++;
 			} else {
-				INDEX = frmCadCliente.getClientes().size() - 1;
+				INDEX = Math.max(frmCadCliente.getClientes().size() - 1, 0);
 			}
 			if (frmCadCliente.getClientes().size() > 0) {
 				frmCadCliente.exibeDados(frmCadCliente.getClientes().get(INDEX));
 			}
 		}
 		if (command.equals("btUltimo")) {
-			INDEX = frmCadCliente.getClientes().size() - 1;
+			INDEX = Math.max(frmCadCliente.getClientes().size() - 1, 0);
 			if (frmCadCliente.getClientes().size() > 0) {
 				frmCadCliente.exibeDados(frmCadCliente.getClientes().get(INDEX));
 			}
@@ -179,7 +179,7 @@ public class CtrlFrmCadCliente implements ActionListener {
 	}
 
 	private boolean campoObrigatorio(String campo) {
-		JOptionPane.showMessageDialog(new JFrame(), "<html>Favor preencher o campo <font color=red>" + campo + "</font>", "Erro", 0);
+		JOptionPane.showMessageDialog(frmCadCliente, "<html>Favor preencher o campo <font color=red>" + campo + "</font>", "Erro", 0);
 		return false;
 	}
 

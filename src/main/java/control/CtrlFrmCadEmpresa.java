@@ -6,7 +6,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import model.facade.EmpresaFacade;
@@ -43,7 +42,7 @@ public class CtrlFrmCadEmpresa implements ActionListener {
 				if (ACAO == 0) {
 					EmpresaFacade.create(empresa);
 					frmCadEmpresa.exibeDados(empresa);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Empresa salva com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadEmpresa, "<html><font color=blue>Empresa salva com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadEmpresa.statusCampos(true);
 					frmCadEmpresa.limpaCampos();
 					frmCadEmpresa.statusBotoes(1, true);
@@ -54,7 +53,7 @@ public class CtrlFrmCadEmpresa implements ActionListener {
 					EmpresaFacade.update(empresa);
 					frmCadEmpresa.updateEmpresa(empresa);
 					frmCadEmpresa.exibeDados(empresa);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Empresa atualizada com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadEmpresa, "<html><font color=blue>Empresa atualizada com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadEmpresa.statusCampos(false);
 					frmCadEmpresa.statusBotoes(1, false);
 					frmCadEmpresa.statusBotoes(2, true);
@@ -89,6 +88,7 @@ public class CtrlFrmCadEmpresa implements ActionListener {
 		if (command.equals("btCancelar")) {
 			if (ACAO != -1) {
 				frmCadEmpresa.statusCampos(false);
+				frmCadEmpresa.statusBotoes(1, false);
 				frmCadEmpresa.statusBotoes(2, true);
 				if (frmCadEmpresa.getEmpresas().size() > 0) {
 					frmCadEmpresa.exibeDados(frmCadEmpresa.getEmpresas().get(INDEX));
@@ -129,14 +129,14 @@ public class CtrlFrmCadEmpresa implements ActionListener {
 			if (INDEX < frmCadEmpresa.getEmpresas().size() - 1) {
 				INDEX++;
 			} else {
-				INDEX = frmCadEmpresa.getEmpresas().size() - 1;
+				INDEX = Math.max(frmCadEmpresa.getEmpresas().size() - 1, 0);
 			}
 			if (frmCadEmpresa.getEmpresas().size() > 0) {
 				frmCadEmpresa.exibeDados(frmCadEmpresa.getEmpresas().get(INDEX));
 			}
 		}
 		if (command.equals("btUltimo")) {
-			INDEX = frmCadEmpresa.getEmpresas().size() - 1;
+			INDEX = Math.max(frmCadEmpresa.getEmpresas().size() - 1, 0);
 			if (frmCadEmpresa.getEmpresas().size() > 0) {
 				frmCadEmpresa.exibeDados(frmCadEmpresa.getEmpresas().get(INDEX));
 			}
@@ -156,7 +156,7 @@ public class CtrlFrmCadEmpresa implements ActionListener {
 	 */
 	private boolean verificaCamposObrigatorios(Empresa empresa) {
 		if (empresa.getNome().equals("")) {
-			JOptionPane.showMessageDialog(new JFrame(), "<html>Favor preencher o campo <font color=red>Nome</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadEmpresa, "<html>Favor preencher o campo <font color=red>Nome</font>", "Erro", 0);
 			return false;
 		}
 		return true;

@@ -6,7 +6,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import model.facade.NivelAcessoFacade;
@@ -43,7 +42,7 @@ public class CtrlFrmCadNivelAcesso implements ActionListener {
 				if (ACAO == 0) {
 					NivelAcessoFacade.create(nivelAcesso);
 					frmCadNivelAcesso.exibeDados(nivelAcesso);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Nível de acesso salvo com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadNivelAcesso, "<html><font color=blue>Nível de acesso salvo com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadNivelAcesso.statusCampos(true);
 					frmCadNivelAcesso.limpaCampos();
 					frmCadNivelAcesso.statusBotoes(1, true);
@@ -54,7 +53,7 @@ public class CtrlFrmCadNivelAcesso implements ActionListener {
 					NivelAcessoFacade.update(nivelAcesso);
 					frmCadNivelAcesso.updateNivelAcesso(nivelAcesso);
 					frmCadNivelAcesso.exibeDados(nivelAcesso);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Nível de acesso atualizado com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadNivelAcesso, "<html><font color=blue>Nível de acesso atualizado com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadNivelAcesso.statusCampos(false);
 					frmCadNivelAcesso.statusBotoes(1, false);
 					frmCadNivelAcesso.statusBotoes(2, true);
@@ -89,6 +88,7 @@ public class CtrlFrmCadNivelAcesso implements ActionListener {
 		if (command.equals("btCancelar")) {
 			if (ACAO != -1) {
 				frmCadNivelAcesso.statusCampos(false);
+				frmCadNivelAcesso.statusBotoes(1, false);
 				frmCadNivelAcesso.statusBotoes(2, true);
 				if (frmCadNivelAcesso.getNiveisAcesso().size() > 0) {
 					frmCadNivelAcesso.exibeDados(frmCadNivelAcesso.getNiveisAcesso().get(INDEX));
@@ -129,14 +129,14 @@ public class CtrlFrmCadNivelAcesso implements ActionListener {
 			if (INDEX < frmCadNivelAcesso.getNiveisAcesso().size() - 1) {
 				INDEX++;
 			} else {
-				INDEX = frmCadNivelAcesso.getNiveisAcesso().size() - 1;
+				INDEX = Math.max(frmCadNivelAcesso.getNiveisAcesso().size() - 1, 0);
 			}
 			if (frmCadNivelAcesso.getNiveisAcesso().size() > 0) {
 				frmCadNivelAcesso.exibeDados(frmCadNivelAcesso.getNiveisAcesso().get(INDEX));
 			}
 		}
 		if (command.equals("btUltimo")) {
-			INDEX = frmCadNivelAcesso.getNiveisAcesso().size() - 1;
+			INDEX = Math.max(frmCadNivelAcesso.getNiveisAcesso().size() - 1, 0);
 			if (frmCadNivelAcesso.getNiveisAcesso().size() > 0) {
 				frmCadNivelAcesso.exibeDados(frmCadNivelAcesso.getNiveisAcesso().get(INDEX));
 			}
@@ -156,7 +156,7 @@ public class CtrlFrmCadNivelAcesso implements ActionListener {
 	 */
 	private boolean verificaCamposObrigatorios(NivelAcesso nivelAcesso) {
 		if (nivelAcesso.getDescricao().equals("")) {
-			JOptionPane.showMessageDialog(new JFrame(), "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadNivelAcesso, "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", 0);
 			return false;
 		}
 		return true;

@@ -6,7 +6,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import model.facade.ProdutoFacade;
@@ -43,7 +42,7 @@ public class CtrlFrmCadProduto implements ActionListener {
 				if (ACAO == 0) {
 					ProdutoFacade.create(produto);
 					frmCadProduto.exibeDados(produto);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Produto salvo com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadProduto, "<html><font color=blue>Produto salvo com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadProduto.statusCampos(true);
 					frmCadProduto.limpaCampos();
 					frmCadProduto.statusBotoes(1, true);
@@ -54,7 +53,7 @@ public class CtrlFrmCadProduto implements ActionListener {
 					ProdutoFacade.update(produto);
 					frmCadProduto.updateProduto(produto);
 					frmCadProduto.exibeDados(produto);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Produto atualizado com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadProduto, "<html><font color=blue>Produto atualizado com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadProduto.statusCampos(false);
 					frmCadProduto.statusBotoes(1, false);
 					frmCadProduto.statusBotoes(2, true);
@@ -89,6 +88,7 @@ public class CtrlFrmCadProduto implements ActionListener {
 		if (command.equals("btCancelar")) {
 			if (ACAO != -1) {
 				frmCadProduto.statusCampos(false);
+				frmCadProduto.statusBotoes(1, false);
 				frmCadProduto.statusBotoes(2, true);
 				if (frmCadProduto.getProdutos().size() > 0) {
 					frmCadProduto.exibeDados(frmCadProduto.getProdutos().get(INDEX));
@@ -129,14 +129,14 @@ public class CtrlFrmCadProduto implements ActionListener {
 			if (INDEX < frmCadProduto.getProdutos().size() - 1) {
 				INDEX++;
 			} else {
-				INDEX = frmCadProduto.getProdutos().size() - 1;
+				INDEX = Math.max(frmCadProduto.getProdutos().size() - 1, 0);
 			}
 			if (frmCadProduto.getProdutos().size() > 0) {
 				frmCadProduto.exibeDados(frmCadProduto.getProdutos().get(INDEX));
 			}
 		}
 		if (command.equals("btUltimo")) {
-			INDEX = frmCadProduto.getProdutos().size() - 1;
+			INDEX = Math.max(frmCadProduto.getProdutos().size() - 1, 0);
 			if (frmCadProduto.getProdutos().size() > 0) {
 				frmCadProduto.exibeDados(frmCadProduto.getProdutos().get(INDEX));
 			}
@@ -156,7 +156,7 @@ public class CtrlFrmCadProduto implements ActionListener {
 	 */
 	private boolean verificaCamposObrigatorios(Produto produto) {
 		if (produto.getDescricao().equals("")) {
-			JOptionPane.showMessageDialog(new JFrame(), "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadProduto, "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", 0);
 			return false;
 		}
 		return true;

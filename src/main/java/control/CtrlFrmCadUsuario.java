@@ -6,7 +6,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import model.facade.UsuarioFacade;
@@ -43,7 +42,7 @@ public class CtrlFrmCadUsuario implements ActionListener {
 				if (ACAO == 0) {
 					UsuarioFacade.create(usuario);
 					frmCadUsuario.exibeDados(usuario);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Usuário salvo com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadUsuario, "<html><font color=blue>Usuário salvo com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadUsuario.statusCampos(true);
 					frmCadUsuario.limpaCampos();
 					frmCadUsuario.statusBotoes(1, true);
@@ -54,7 +53,7 @@ public class CtrlFrmCadUsuario implements ActionListener {
 					UsuarioFacade.update(usuario);
 					frmCadUsuario.updateUsuario(usuario);
 					frmCadUsuario.exibeDados(usuario);
-					JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Usuário atualizado com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(frmCadUsuario, "<html><font color=blue>Usuário atualizado com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 					frmCadUsuario.statusCampos(false);
 					frmCadUsuario.statusBotoes(1, false);
 					frmCadUsuario.statusBotoes(2, true);
@@ -89,6 +88,7 @@ public class CtrlFrmCadUsuario implements ActionListener {
 		if (command.equals("btCancelar")) {
 			if (ACAO != -1) {
 				frmCadUsuario.statusCampos(false);
+				frmCadUsuario.statusBotoes(1, false);
 				frmCadUsuario.statusBotoes(2, true);
 				if (frmCadUsuario.getUsuarios().size() > 0) {
 					frmCadUsuario.exibeDados(frmCadUsuario.getUsuarios().get(INDEX));
@@ -129,14 +129,14 @@ public class CtrlFrmCadUsuario implements ActionListener {
 			if (INDEX < frmCadUsuario.getUsuarios().size() - 1) {
 				INDEX++;
 			} else {
-				INDEX = frmCadUsuario.getUsuarios().size() - 1;
+				INDEX = Math.max(frmCadUsuario.getUsuarios().size() - 1, 0);
 			}
 			if (frmCadUsuario.getUsuarios().size() > 0) {
 				frmCadUsuario.exibeDados(frmCadUsuario.getUsuarios().get(INDEX));
 			}
 		}
 		if (command.equals("btUltimo")) {
-			INDEX = frmCadUsuario.getUsuarios().size() - 1;
+			INDEX = Math.max(frmCadUsuario.getUsuarios().size() - 1, 0);
 			if (frmCadUsuario.getUsuarios().size() > 0) {
 				frmCadUsuario.exibeDados(frmCadUsuario.getUsuarios().get(INDEX));
 			}
@@ -156,11 +156,11 @@ public class CtrlFrmCadUsuario implements ActionListener {
 	 */
 	private boolean verificaCamposObrigatorios(Usuario usuario) {
 		if (usuario.getLogin().equals("")) {
-			JOptionPane.showMessageDialog(new JFrame(), "<html>Favor preencher o campo <font color=red>Usuário</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadUsuario, "<html>Favor preencher o campo <font color=red>Usuário</font>", "Erro", 0);
 			return false;
 		}
 		if (usuario.getSenha().equals("")) {
-			JOptionPane.showMessageDialog(new JFrame(), "<html>Favor preencher o campo <font color=red>Senha</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadUsuario, "<html>Favor preencher o campo <font color=red>Senha</font>", "Erro", 0);
 			return false;
 		}
 		return true;

@@ -6,7 +6,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import model.facade.ConfiguracaoFacade;
@@ -25,7 +24,7 @@ public class CtrlFrmConfiguracao implements ActionListener {
 		String command = b.getName();
 		if (command.equals("btSalvar")) {
 			ConfiguracaoFacade.update(frmConfiguracoes.getConfiguracao());
-			JOptionPane.showMessageDialog(new JFrame(), "<html><font color=blue>Configurações salvas com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog(frmConfiguracoes, "<html><font color=blue>Configurações salvas com sucesso</font>", "Informação", JOptionPane.INFORMATION_MESSAGE);
 		}
 		if (command.equals("btSair")) {
 			frmConfiguracoes.dispose();

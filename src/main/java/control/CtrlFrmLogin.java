@@ -6,7 +6,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import model.facade.NivelAcessoFacade;
@@ -33,7 +32,7 @@ public class CtrlFrmLogin implements ActionListener {
 				frmLogin.getScp().setUsuario(usuario);
 				frmLogin.dispose();
 			} else {
-				JOptionPane.showMessageDialog(new JFrame(), "<html>Usuário ou <font color=red>senha</font> inválidos", "Erro", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(frmLogin, "<html>Usuário ou <font color=red>senha</font> inválidos", "Erro", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		if (command.equals("btSair")) {

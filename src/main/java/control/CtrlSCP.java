@@ -170,11 +170,13 @@ public class CtrlSCP implements ActionListener {
 
 	public void zip(File origem, File destinoZIP) throws IOException {
 		zos = new ZipOutputStream(new FileOutputStream(destinoZIP));
+		try {
+			addFile(origem, zos, origem);
 
-		addFile(origem, zos, origem);
-
-		zos.flush();
-		zos.close();
+			zos.flush();
+		} finally {
+			zos.close();
+		}
 	}
 
 	public void addFile(File arquivo, ZipOutputStream zos, File pastaPrincipal) throws IOException {

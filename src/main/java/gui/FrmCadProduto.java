@@ -317,10 +317,12 @@ public class FrmCadProduto extends FrmDialogPadrao {
 
 	public void addProduto(Produto produto) {
 		produtos.add(produto);
+		cbProdutos.addItem(produto.getDescricao());
 	}
 
 	public void removeProduto(Produto produto) {
 		produtos.remove(produto);
+		cbProdutos.removeItem(produto.getDescricao());
 	}
 
 	public void statusBotoes(int opc, boolean status) {
@@ -384,8 +386,11 @@ public class FrmCadProduto extends FrmDialogPadrao {
 	public void updateProduto(Produto produto) {
 		int sizeProdutos = produtos.size();
 		for (int i = 0; i < sizeProdutos; i++)
-			if (produtos.get(i).getId() == produto.getId())
+			if (produtos.get(i).getId() == produto.getId()) {
+				cbProdutos.removeItem(produtos.get(i).getDescricao());
+				cbProdutos.insertItemAt(produto.getDescricao(), i);
 				produtos.set(i, produto);
+			}
 	}
 
 	public Produto getProduto() {
@@ -435,7 +440,7 @@ public class FrmCadProduto extends FrmDialogPadrao {
 			btPesquisa = new JButton();
 			btPesquisa.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					String pesquisa = (String) cbProdutos.getSelectedItem().toString();
+					String pesquisa = String.valueOf(cbProdutos.getSelectedItem());
 					
 					boolean localizou = false;
 					int posicao = 0;

@@ -336,8 +336,8 @@ public class FrmConfiguracoes extends FrmDialogPadrao {
 	private JButton getBtSalvar() {
 		if (btSalvar == null) {
 			btSalvar = new JButton();
-			btSalvar.addMouseListener(new java.awt.event.MouseAdapter() {
-				public void mousePressed(java.awt.event.MouseEvent e) {
+			btSalvar.addActionListener(new java.awt.event.ActionListener() {
+				public void actionPerformed(java.awt.event.ActionEvent e) {
 					
 					try {
 						FileWriter escreverArquivo = new FileWriter("CaminhoDiretórioTXT.txt");						
@@ -475,7 +475,7 @@ public class FrmConfiguracoes extends FrmDialogPadrao {
 			chkDataHora.setText("Adicionar Data e Hora");
 			chkDataHora.setSelected(false);
 			chkDataHora.setBounds(10, 223, 395, 23);
-			chkDataHora.setSelected(configuracao.getPesoDataHora() != 0);
+			chkDataHora.setSelected(configuracao.getInserirDataHora() != 0);
 		}
 		return chkDataHora;
 	}

@@ -218,8 +218,9 @@ public class FrmRelatorios extends FrmDialogPadrao {
 						Produto produto = new Produto();
 						produto = produtos.get(cbProdutos.getSelectedIndex());
 						idProduto = (int) produto.getId();
-						String dtiInicial = new SimpleDateFormat("dd/MM/yyyy").format(clDataInicial.getDate());
-						String dtiFinal = new SimpleDateFormat("dd/MM/yyyy").format(clDataFinal.getDate());
+						// sem datas escolhidas o relatório sai vazio, como o da movimentação geral
+						String dtiInicial = clDataInicial.getDate() == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(clDataInicial.getDate());
+						String dtiFinal = clDataFinal.getDate() == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(clDataFinal.getDate());
 						
 						reports.ReportFactory teste = null;
 						try {

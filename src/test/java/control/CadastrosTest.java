@@ -4,8 +4,10 @@ import static apoio.Telas.campo;
 import static apoio.Telas.clica;
 import static apoio.Telas.cria;
 import static apoio.Telas.digita;
+import static apoio.Telas.espera;
 import static apoio.Telas.fechaMensagem;
 import static apoio.Telas.noEdt;
+import static apoio.Telas.responde;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ import gui.FrmCadUsuario;
 import gui.PanelBotaoPadrao;
 
 import java.sql.SQLException;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -68,6 +71,43 @@ public class CadastrosTest {
 		String mensagem = fechaMensagem();
 		noEdt(() -> frm.dispose());
 		return mensagem;
+	}
+
+	/**
+	 * Com o cadastro vazio, Último; Novo, os campos e Salvar; Cancelar e Excluir (Sim): o registro novo é exibido e
+	 * excluído, sem ler a lista na posição -1.
+	 */
+	private void ultimoComOCadastroVazio(JDialog frm, String lista, String... campos) throws Exception {
+		final PanelBotaoPadrao botoes = campo(frm, "panelBotaoPadrao");
+		final List<?> registros = campo(frm, lista);
+		noEdt(() -> {
+			registros.clear();
+			botoes.getBtUltimo().doClick();
+			botoes.getBtNovo().doClick();
+		});
+		for (int i = 0; i < campos.length; i += 2) {
+			final JTextComponent campo = campo(frm, campos[i]);
+			final String texto = campos[i + 1];
+			noEdt(() -> campo.setText(texto));
+		}
+		clica(botoes.getBtSalvar());
+		contem(fechaMensagem(), "sucesso");
+		noEdt(() -> botoes.getBtCancelar().doClick());
+		clica(botoes.getBtExcluir());
+		responde("Sim");
+		espera(() -> registros.isEmpty());
+		noEdt(() -> frm.dispose());
+	}
+
+	@Test
+	public void ultimoComOCadastroVazioNaoImpedeCancelarEExcluirONovoRegistro() throws Exception {
+		ultimoComOCadastroVazio(cria(() -> new FrmCadNivelAcesso(null)), "niveisAcesso", "tfDescricao", "NIVEL TEMPORARIO");
+		ultimoComOCadastroVazio(cria(() -> new FrmCadUsuario(null)), "usuarios", "tfUsuario", "TEMPORARIO", "pfSenha", "segredo");
+		ultimoComOCadastroVazio(cria(() -> new FrmCadProduto(null)), "produtos", "tfDescricao", "PRODUTO TEMPORARIO");
+		ultimoComOCadastroVazio(cria(() -> new FrmCadCliente(null)), "clientes", "tfNome", "CLIENTE TEMPORARIO");
+		ultimoComOCadastroVazio(cria(() -> new FrmCadEmpresa(null)), "empresas", "tfNome", "EMPRESA TEMPORARIA");
+		assertFalse(NivelAcessoFacade.listAll().stream().anyMatch(n -> n.getDescricao().equals("NIVEL TEMPORARIO")));
+		assertFalse(ClienteFacade.listAll().stream().anyMatch(c -> c.getNome().equals("CLIENTE TEMPORARIO")));
 	}
 
 	private static void contem(String mensagem, String trecho) {

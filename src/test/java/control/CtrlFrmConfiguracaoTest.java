@@ -11,8 +11,12 @@ import apoio.Ambiente;
 
 import gui.FrmConfiguracoes;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JTextField;
 
 import model.facade.ConfiguracaoFacade;
 import model.pojo.Configuracao;
@@ -41,13 +45,21 @@ public class CtrlFrmConfiguracaoTest {
 		final JCheckBox cpfCnpj = campo(frm, "chkCpfCnpj");
 		final JCheckBox telefone = campo(frm, "chkTelefone");
 		final JCheckBox separador = campo(frm, "chkSeparador");
+		final JTextField pasta = campo(frm, "tfDiretorioTXT");
+		final String pastaTXT = new File(Ambiente.PASTA, "txt-configuracoes").getAbsolutePath();
+		final File caminho = new File(Ambiente.PASTA, "CaminhoDiretórioTXT.txt");
+		Files.deleteIfExists(caminho.toPath());
 		noEdt(() -> {
 			cpfCnpj.setSelected(true);
 			telefone.setSelected(true);
 			separador.setSelected(true);
+			pasta.setText(pastaTXT);
 		});
+		// o clique do botão como o teclado o faz: só a ação, sem os eventos do mouse
 		clica((JButton) campo(frm, "btSalvar"));
 		fechaMensagem();
+		noEdt(() -> {});
+		assertEquals(pastaTXT, new String(Files.readAllBytes(caminho.toPath()), "UTF-8"));
 		Configuracao configuracao = new Configuracao();
 		configuracao.setId(1L);
 		ConfiguracaoFacade.restore(configuracao);

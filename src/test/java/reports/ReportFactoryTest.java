@@ -1,20 +1,29 @@
 package reports;
 
 import static apoio.Telas.campo;
+import static apoio.Telas.clica;
 import static apoio.Telas.cria;
+import static apoio.Telas.fechaMensagem;
 import static apoio.Telas.fechaJanelas;
 import static apoio.Telas.janela;
+import static apoio.Telas.noEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import apoio.Ambiente;
 import apoio.Dados;
 
+import gui.FrmRelatorios;
+
+import java.awt.Cursor;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.swing.JButton;
 
 import model.facade.CidadeFacade;
 import model.facade.ClienteFacade;
@@ -151,6 +160,20 @@ public class ReportFactoryTest {
 		});
 		assertTrue(texto.contains("MOV-HOJE") && texto.contains("MOV-ONTEM") && texto.contains(peso(hoje.getPesoLiquido() + ontem.getPesoLiquido())));
 		assertFalse(texto.contains("MOV-ANTIGA") || texto.contains("MOV-MILHO"));
+	}
+
+	@Test
+	public void movimentacaoDoProdutoSemDatasPelaTelaAbreORelatorioVazio() throws Exception {
+		fechaJanelas(JasperViewer.class);
+		final FrmRelatorios frm = cria(() -> new FrmRelatorios(null));
+		clica((JButton) campo(frm, "jButton"));
+		// o visualizador avisa que o relatório não tem páginas
+		fechaMensagem();
+		janela(JasperViewer.class);
+		fechaJanelas(JasperViewer.class);
+		noEdt(() -> {});
+		assertEquals(Cursor.DEFAULT_CURSOR, frm.getContentPane().getCursor().getType());
+		noEdt(() -> frm.dispose());
 	}
 
 	@Test
