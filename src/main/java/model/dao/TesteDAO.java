@@ -56,7 +56,7 @@ public class TesteDAO {
 			throw new StandardException("Erro ao Inserir o Teste",e);
 		}finally{
 			try{
-				stmt.close();
+				if (stmt != null) stmt.close();
 			}catch(Exception e){
 				throw new StandardException("Erro ao fechar o Statement Teste",e);
 			}
@@ -91,12 +91,13 @@ public class TesteDAO {
 			try{
 				Conexao.getInstance().getConexao().rollback();
 			}catch(Exception e1){
+				e1.addSuppressed(e);
 				throw new StandardException("Houve um problema ao inserir o UsuÃ¡rio, e nÃ£o foi possÃ­vel desfazer o processo! ",e1);
 			}
 			throw new StandardException("Erro ao Recuperar o Teste",e);
 		}finally{
 			try{
-				stmt.close();
+				if (stmt != null) stmt.close();
 			}catch(Exception e){
 				throw new StandardException("Erro ao fechar o Statement Teste",e);
 			}

@@ -58,13 +58,13 @@ public class BalancaDAOImpl implements BalancaDAO {
 			throw new StandardException("Erro ao Inserir a Balanca",e);
 		}finally{
 			try{
-				stmt.close();
+				if (stmt != null) stmt.close();
 			}catch(Exception e){
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Statement da Balanca",e);
 			}
 			try{
-				rst.close();
+				if (rst != null) rst.close();
 			}catch(Exception e){
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Balanca",e);
@@ -99,13 +99,13 @@ public class BalancaDAOImpl implements BalancaDAO {
 			throw new StandardException("Erro ao recuperar a Balanca",e);
 		}finally{
 			try{
-				stmt.close();
+				if (stmt != null) stmt.close();
 			}catch(Exception e){
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Statement da Balanca",e);
 			}
 			try{
-				rst.close();
+				if (rst != null) rst.close();
 			}catch(Exception e){
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Balanca",e);
@@ -137,11 +137,16 @@ public class BalancaDAOImpl implements BalancaDAO {
 			
 			Conexao.getInstance().getConexao().commit();
 		}catch(Exception e){
+			try{
+				Conexao.getInstance().getConexao().rollback();
+			}catch(Exception e1){
+				StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Balanca, e não foi possível desfazer o processo! ", e1);
+			}
 			StandardLogger.getInstance().getLogger().error("Erro ao Atualizar a Balanca", e);
 			throw new StandardException("Erro ao Atualizar a Balanca",e);
 		}finally{
 			try{
-				stmt.close();
+				if (stmt != null) stmt.close();
 			}catch(Exception e){
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Statement da Balanca",e);
@@ -163,11 +168,16 @@ public class BalancaDAOImpl implements BalancaDAO {
 			
 			Conexao.getInstance().getConexao().commit();
 		}catch(Exception e){
+			try{
+				Conexao.getInstance().getConexao().rollback();
+			}catch(Exception e1){
+				StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir a Balanca, e não foi possível desfazer o processo! ", e1);
+			}
 			StandardLogger.getInstance().getLogger().error("Erro ao Excluir a Balanca", e);
 			throw new StandardException("Erro ao Excluir a Balanca",e);
 		}finally{
 			try{
-				stmt.close();
+				if (stmt != null) stmt.close();
 			}catch(Exception e){
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Statement da Balanca",e);
@@ -204,13 +214,13 @@ public class BalancaDAOImpl implements BalancaDAO {
 			throw new StandardException("Erro ao criar uma lista de Balancas",e);
 		}finally{
 			try{
-				stmt.close();
+				if (stmt != null) stmt.close();
 			}catch(Exception e){
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Statement da Balanca",e);
 			}
 			try{
-				rst.close();
+				if (rst != null) rst.close();
 			}catch(Exception e){
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Balanca",e);

@@ -25,6 +25,7 @@ public class CidadeDAOImpl implements CidadeDAO {
             stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
             stmt.setString(1, cidade.getDescricao());
             stmt.execute();
+            stmt.close();
             sql = "SELECT IDENTITY_VAL_LOCAL() FROM cidades";
             stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
             rst = stmt.executeQuery();
@@ -111,6 +112,11 @@ public class CidadeDAOImpl implements CidadeDAO {
             stmt.execute();
             Conexao.getInstance().getConexao().commit();
         } catch (Exception e) {
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir a Cidade, e não foi possível desfazer o processo! ", e1);
+            }
             StandardLogger.getInstance().getLogger().error("Erro ao Excluir a Cidade", e);
             throw new StandardException("Erro ao Excluir a Cidade", e);
         } finally {
@@ -138,6 +144,11 @@ public class CidadeDAOImpl implements CidadeDAO {
             stmt.execute();
             Conexao.getInstance().getConexao().commit();
         } catch (Exception e) {
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Cidade, e não foi possível desfazer o processo! ", e1);
+            }
             StandardLogger.getInstance().getLogger().error("Erro ao Atualizar a Cidade", e);
             throw new StandardException("Erro ao Atualizar a Cidade", e);
         } finally {

@@ -42,6 +42,7 @@ public class ClienteDAOImpl implements ClienteDAO {
                 stmt.setString(11, cliente.getTipoPessoa());
                 stmt.setInt(12, cliente.getClassificacao());
                 stmt.execute();
+                stmt.close();
 
                 sql = "SELECT IDENTITY_VAL_LOCAL() FROM clientes";
                 stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
@@ -65,13 +66,13 @@ public class ClienteDAOImpl implements ClienteDAO {
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
             }
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Resultset do Cliente", e);
@@ -115,13 +116,13 @@ public class ClienteDAOImpl implements ClienteDAO {
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
             }
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Resultset do Cliente", e);
@@ -158,12 +159,17 @@ public class ClienteDAOImpl implements ClienteDAO {
                 stmt.execute();
                 Conexao.getInstance().getConexao().commit();
             } catch (Exception e) {
+                try {
+                    Conexao.getInstance().getConexao().rollback();
+                } catch (Exception e1) {
+                    StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o Cliente, e não foi possível desfazer o processo! ", e1);
+                }
                 StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Cliente", e);
                 throw new StandardException("Erro ao Atualizar o Cliente", e);
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
@@ -184,12 +190,17 @@ public class ClienteDAOImpl implements ClienteDAO {
                 stmt.execute();
                 Conexao.getInstance().getConexao().commit();
             } catch (Exception e) {
+                try {
+                    Conexao.getInstance().getConexao().rollback();
+                } catch (Exception e1) {
+                    StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o Cliente, e não foi possível desfazer o processo! ", e1);
+                }
                 StandardLogger.getInstance().getLogger().error("Erro ao Excluir o Cliente", e);
                 throw new StandardException("Erro ao Excluir o Cliente", e);
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
@@ -235,13 +246,13 @@ public class ClienteDAOImpl implements ClienteDAO {
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
             }
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Resultset do Cliente", e);
@@ -287,13 +298,13 @@ public class ClienteDAOImpl implements ClienteDAO {
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
             }
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Resultset do Cliente", e);
@@ -340,13 +351,13 @@ public class ClienteDAOImpl implements ClienteDAO {
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
             }
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Cliente", e);
                 throw new StandardException("Erro ao Fechar o Resultset do Cliente", e);

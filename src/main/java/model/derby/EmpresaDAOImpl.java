@@ -40,6 +40,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
                 stmt.setString(10, empresa.getObservacao());
 
                 stmt.execute();
+                stmt.close();
 
                 sql = "SELECT IDENTITY_VAL_LOCAL() FROM empresas";
                 stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
@@ -63,14 +64,14 @@ public class EmpresaDAOImpl implements EmpresaDAO {
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Empresa", ex);
                 throw new StandardException("Erro ao Fechar o Statement da Empresa", ex);
             }
 
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Empresa", ex);
                 throw new StandardException("Erro ao Fechar o Resultset da Empresa", ex);
@@ -119,14 +120,14 @@ public class EmpresaDAOImpl implements EmpresaDAO {
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Empresa", ex);
                 throw new StandardException("Erro ao Fechar o Statement da Empresa", ex);
             }
 
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Empresa", ex);
                 throw new StandardException("Erro ao Fechar o Resultset da Empresa", ex);
@@ -168,13 +169,18 @@ public class EmpresaDAOImpl implements EmpresaDAO {
                 Conexao.getInstance().getConexao().commit();
 
             } catch (Exception ex) {
+                try {
+                    Conexao.getInstance().getConexao().rollback();
+                } catch (Exception ex_rb) {
+                    StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Empresa, e não foi possível desfazer o processo! ", ex_rb);
+                }
                 StandardLogger.getInstance().getLogger().error("Erro ao Atualizar a Empresa", ex);
                 throw new StandardException("Erro ao Atualizar a Empresa", ex);
             }
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Empresa", ex);
                 throw new StandardException("Erro ao Fechar o Statement da Empresa", ex);
@@ -198,12 +204,17 @@ public class EmpresaDAOImpl implements EmpresaDAO {
                 Conexao.getInstance().getConexao().commit();
 
             } catch (Exception ex) {
+                try {
+                    Conexao.getInstance().getConexao().rollback();
+                } catch (Exception ex_rb) {
+                    StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir a Empresa, e não foi possível desfazer o processo! ", ex_rb);
+                }
                 StandardLogger.getInstance().getLogger().error("Erro ao Excluir a Empresa", ex);
                 throw new StandardException("Erro ao Excluir a Empresa", ex);
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Empresa", ex);
                 throw new StandardException("Erro ao Fechar o Statement da Empresa", ex);
@@ -250,14 +261,14 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Empresa", ex);
                 throw new StandardException("Erro ao Fechar o Statement da Empresa", ex);
             }
 
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception ex) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Empresa", ex);
                 throw new StandardException("Erro ao Fechar o Resultset da Empresa", ex);

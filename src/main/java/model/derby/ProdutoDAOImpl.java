@@ -37,6 +37,7 @@ public class ProdutoDAOImpl implements ProdutoDAO{
                     stmt.setDouble(5, produto.getPesoUnitario());
                     stmt.setString(6, produto.getObservacao());
                     stmt.execute();
+                    stmt.close();
 
                     // recupera o id gerado pela insercao
                     sql = "SELECT IDENTITY_VAL_LOCAL() FROM produtos";
@@ -63,13 +64,13 @@ public class ProdutoDAOImpl implements ProdutoDAO{
 
         } finally {
                 try {
-                    stmt.close();
+                    if (stmt != null) stmt.close();
                 } catch (Exception e) {
                     StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Produto", e);
                     throw new StandardException("Erro ao Fechar o Statement do Produto", e);
                 }
                 try {
-                    rst.close();
+                    if (rst != null) rst.close();
                 } catch (Exception e) {
                     StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Produto", e);
                     throw new StandardException("Erro ao Fechar o Resultset do Produto", e);
@@ -112,13 +113,13 @@ public class ProdutoDAOImpl implements ProdutoDAO{
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Produto", e);
                 throw new StandardException("Erro ao Fechar o Statement do Produto", e);
             }
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Produto", e);
                 throw new StandardException("Erro ao Fechar o Resultset do Produto", e);
@@ -156,13 +157,18 @@ public class ProdutoDAOImpl implements ProdutoDAO{
                 Conexao.getInstance().getConexao().commit();
 
         } catch (Exception e) {
+                try {
+                    Conexao.getInstance().getConexao().rollback();
+                } catch (Exception e1) {
+                    StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o Produto, e não foi possível desfazer o processo! ", e1);
+                }
 
                 StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Produto", e);
                 throw new StandardException("Erro ao Atualizar do Produto", e);
 
         } finally {
                 try {
-                    stmt.close();
+                    if (stmt != null) stmt.close();
                 } catch (Exception e) {
                     StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Produto", e);
                     throw new StandardException("Erro ao Fechar o Statement do Produto", e);
@@ -189,13 +195,18 @@ public class ProdutoDAOImpl implements ProdutoDAO{
                 Conexao.getInstance().getConexao().commit();
 
         } catch (Exception e) {
+                try {
+                    Conexao.getInstance().getConexao().rollback();
+                } catch (Exception e1) {
+                    StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o Produto, e não foi possível desfazer o processo! ", e1);
+                }
 
                 StandardLogger.getInstance().getLogger().error("Erro ao Excluir o Produto", e);
                 throw new StandardException("Erro ao Excluir do Produto", e);
 
         } finally {
                 try {
-                    stmt.close();
+                    if (stmt != null) stmt.close();
                 } catch (Exception e) {
                     StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Produto", e);
                     throw new StandardException("Erro ao Fechar o Statement do Produto", e);
@@ -242,13 +253,13 @@ public class ProdutoDAOImpl implements ProdutoDAO{
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Produto", e);
                 throw new StandardException("Erro ao Fechar o Statement do Produto", e);
             }
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Produto", e);
                 throw new StandardException("Erro ao Fechar o Resultset do Produto", e);
