@@ -242,24 +242,24 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO{
 				stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
 				rst = stmt.executeQuery();
 				while(rst.next()){
-					Configuracao asset = new Configuracao();
-					asset.setId(rst.getLong("id"));
-					asset.setCpf_cnpj(rst.getInt("cpf_cnpj"));
-					asset.setEndereco(rst.getInt("endereco"));
-					asset.setTelefone(rst.getInt("telefone"));
-					asset.setEmail(rst.getInt("email"));
-					asset.setVolume(rst.getInt("volume"));
-					asset.setExclusao(rst.getInt("exclusao"));
-					asset.setPesoDataHora(rst.getInt("pesoDataHora"));
-					asset.setInserirCodigoProduto(rst.getInt("inserirCodigoProduto"));
-					asset.setInserirCodigoLote(rst.getInt("inserirCodigoLote"));
-					asset.setInserirDataHora(rst.getInt("inserirDataHora"));
-					asset.setApenasPeso(rst.getInt("apenasPeso"));
-					asset.setSeparadorPtoVirgula(rst.getInt("separadorPtoVirgula"));
-					asset.setDadosArquivoUnico(rst.getInt("dadosArquivoUnico"));
-					asset.setDadosUltimaPesagem(rst.getInt("dadosUltimaPesagem"));
-					asset.setTodosDadosPesagem(rst.getInt("todosDadosPesagem"));
-					configuracaos.add(asset);
+					Configuracao configuracao = new Configuracao();
+					configuracao.setId(rst.getLong("id"));
+					configuracao.setCpf_cnpj(rst.getInt("cpf_cnpj"));
+					configuracao.setEndereco(rst.getInt("endereco"));
+					configuracao.setTelefone(rst.getInt("telefone"));
+					configuracao.setEmail(rst.getInt("email"));
+					configuracao.setVolume(rst.getInt("volume"));
+					configuracao.setExclusao(rst.getInt("exclusao"));
+					configuracao.setPesoDataHora(rst.getInt("pesoDataHora"));
+					configuracao.setInserirCodigoProduto(rst.getInt("inserirCodigoProduto"));
+					configuracao.setInserirCodigoLote(rst.getInt("inserirCodigoLote"));
+					configuracao.setInserirDataHora(rst.getInt("inserirDataHora"));
+					configuracao.setApenasPeso(rst.getInt("apenasPeso"));
+					configuracao.setSeparadorPtoVirgula(rst.getInt("separadorPtoVirgula"));
+					configuracao.setDadosArquivoUnico(rst.getInt("dadosArquivoUnico"));
+					configuracao.setDadosUltimaPesagem(rst.getInt("dadosUltimaPesagem"));
+					configuracao.setTodosDadosPesagem(rst.getInt("todosDadosPesagem"));
+					configuracaos.add(configuracao);
 				}
 			}
 			catch(Exception e){
