@@ -59,7 +59,7 @@ public class Criptografia {
 	 */
 	public static void gerarChave() {
 		try {
-			KeyGenerator keyGen = KeyGenerator.getInstance("AES");
+			KeyGenerator keyGen = KeyGenerator.getInstance(METODO_ENCRIPTACAO);
 			System.out.println("Chave AES:");
 			byte[] chave = keyGen.generateKey().getEncoded();
 			System.out.print("{");
