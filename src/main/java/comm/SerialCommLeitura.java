@@ -55,8 +55,8 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 	private int digitosBalanca = 0;
 	private ArrayList<Balanca> balancas = BalancaFacade.listAll();
 	private Double pesoTratado;
-	private boolean toledo01 = true;
-	private volatile int toledo02 = 0;
+	private boolean aguardaQuadro = true;
+	private volatile int comFechada = 0;
 	private StringBuffer bufferLeitura;
 
 	/** Contrutor sem parametros */
@@ -216,7 +216,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 
 	/** Método para fechar a Com */
 	public void fecharCom() {
-		toledo02 = 1;
+		comFechada = 1;
 		try {
 			if (porta != null) {
 				porta.close();
@@ -287,14 +287,14 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 
 				if (digitos == 3) {
 					try {
-						while (toledo01 && toledo02 == 0) {
+						while (aguardaQuadro && comFechada == 0) {
 							if (entrada.read() == 2) {
 								for (contador = 0; contador <= 8; contador++) {
 									novoDado = entrada.read();
 									bufferLeitura.append((char) novoDado);
 									System.out.println(bufferLeitura.toString());
 								}
-								toledo01 = false;
+								aguardaQuadro = false;
 							}
 						}
 
@@ -327,7 +327,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 					JOptionPane.showMessageDialog(null, "Configuração de comunicação serial inválida!", "Erro", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
-				toledo01 = true;
+				aguardaQuadro = true;
 				if (digitos == 3) {
 					pesoTratado = Double.parseDouble(bufferLeitura.toString().substring(4));
 				}
