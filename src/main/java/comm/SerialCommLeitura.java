@@ -72,9 +72,8 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 		this.tfStatusPeso = tfStatusPeso;
 		this.btSalvar = btSalvar;
 		this.tfSequencia = tfSequencia;
-		Balanca balanca = new Balanca();
 		for (int i = 0; i <= balancas.size() - 1; i++) {
-			balanca = balancas.get(i);
+			Balanca balanca = balancas.get(i);
 			if (balanca.getPadrao() == 1) {
 				this.digitosBalanca = balanca.getCasaDecimal();
 			}
@@ -306,10 +305,10 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 				if (digitos == 5) {
 					try {
 						novoDado = entrada.read();
-						if (novoDado == (int) 2) {
+						if (novoDado == 2) {
 							for (int i = 0; i < 8; i++) {
 								novoDado = entrada.read();
-								if (novoDado == (int) 32) {
+								if (novoDado == 32) {
 									System.out.println("Achei um espaço :P");
 								}
 								bufferLeitura.append((char) novoDado);
