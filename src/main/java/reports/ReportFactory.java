@@ -105,8 +105,8 @@ public class ReportFactory {
             parameters.put("idProduto", idProduto);
             parameters.put("dataInicial", dataInicial);
             parameters.put("dataFinal", dataFinal);
-            JasperDesign realDesigne = JRXmlLoader.load(localArquivoXml);
-            JasperReport relatorio = JasperCompileManager.compileReport(realDesigne);
+            JasperDesign design = JRXmlLoader.load(localArquivoXml);
+            JasperReport relatorio = JasperCompileManager.compileReport(design);
             JasperPrint impressao = JasperFillManager.fillReport(relatorio, parameters, connection);
             JasperViewer jrviewer = new JasperViewer(impressao, false);
             jrviewer.setDefaultCloseOperation(JasperViewer.DISPOSE_ON_CLOSE);
@@ -124,8 +124,8 @@ public class ReportFactory {
         try {
             parameters.put("dataInicial", dataInicial);
             parameters.put("dataFinal", dataFinal);
-            JasperDesign realDesigne = JRXmlLoader.load(localArquivoXml);
-            JasperReport relatorio = JasperCompileManager.compileReport(realDesigne);
+            JasperDesign design = JRXmlLoader.load(localArquivoXml);
+            JasperReport relatorio = JasperCompileManager.compileReport(design);
             JasperPrint impressao = JasperFillManager.fillReport(relatorio, parameters, connection);
             JasperViewer jrviewer = new JasperViewer(impressao, false);
             jrviewer.setDefaultCloseOperation(JasperViewer.DISPOSE_ON_CLOSE);
@@ -141,8 +141,8 @@ public class ReportFactory {
     public void printLabel(String localArquivoXml, ArrayList<Pesagem> lista) throws SQLException, JRException {
 
         try {
-            JasperDesign realDesigne = JRXmlLoader.load(localArquivoXml);
-            JasperReport relatorio = JasperCompileManager.compileReport(realDesigne);
+            JasperDesign design = JRXmlLoader.load(localArquivoXml);
+            JasperReport relatorio = JasperCompileManager.compileReport(design);
             JasperPrint impressao = JasperFillManager.fillReport(relatorio, null, new JRBeanCollectionDataSource(lista));
             JasperViewer jrviewer = new JasperViewer(impressao, false);
             jrviewer.setDefaultCloseOperation(JasperViewer.DISPOSE_ON_CLOSE);
@@ -159,8 +159,8 @@ public class ReportFactory {
     public void printLabelDefaultPrinter(String localArquivoXml, ArrayList<Pesagem> lista) throws SQLException, JRException {
 
         try {
-            JasperDesign realDesigne = JRXmlLoader.load(localArquivoXml);
-            JasperReport relatorio = JasperCompileManager.compileReport(realDesigne);
+            JasperDesign design = JRXmlLoader.load(localArquivoXml);
+            JasperReport relatorio = JasperCompileManager.compileReport(design);
             JasperPrint impressao = JasperFillManager.fillReport(relatorio, null, new JRBeanCollectionDataSource(lista));
             JasperPrintManager.printPage(impressao,0, false);
         } catch (JRException e) {
@@ -174,8 +174,8 @@ public class ReportFactory {
 
         try {
 
-            JasperDesign realDesigne = JRXmlLoader.load(localArquivoXml);
-            JasperReport relatorio = JasperCompileManager.compileReport(realDesigne);
+            JasperDesign design = JRXmlLoader.load(localArquivoXml);
+            JasperReport relatorio = JasperCompileManager.compileReport(design);
             JasperPrint impressao = JasperFillManager.fillReport(relatorio, null, connection);
             JasperViewer jrviewer = new JasperViewer(impressao, false);
             jrviewer.setDefaultCloseOperation(JasperViewer.DISPOSE_ON_CLOSE);
@@ -193,8 +193,8 @@ public class ReportFactory {
         try {
             parameters.put("idProduto", idProduto);
             parameters.put("codigoLote", codigoLote);
-            JasperDesign realDesigne = JRXmlLoader.load(localArquivoXml);
-            JasperReport relatorio = JasperCompileManager.compileReport(realDesigne);
+            JasperDesign design = JRXmlLoader.load(localArquivoXml);
+            JasperReport relatorio = JasperCompileManager.compileReport(design);
             JasperPrint impressao = JasperFillManager.fillReport(relatorio, parameters, connection);
             JasperViewer jrviewer = new JasperViewer(impressao, false);
             jrviewer.setDefaultCloseOperation(JasperViewer.DISPOSE_ON_CLOSE);
