@@ -51,8 +51,7 @@ public class FrmMovimentacaoLote extends JDialog{
 		setResizable(false);
 		setTitle("Impressão de Relatórios por Lote");
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		PesagemFacade pesagemFacade = new PesagemFacade();
-		pesagens = pesagemFacade.listAll();
+		pesagens = PesagemFacade.listAll();
 		setBounds(100, 100, 609, 545);
 		getContentPane().setLayout(new BorderLayout());
 	

@@ -48,8 +48,7 @@ public class FrmReimprime extends JDialog{
 		setResizable(false);
 		setTitle("Reimpressão de Etiquetas");
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		PesagemFacade pesagemFacade = new PesagemFacade();
-		pesagens = pesagemFacade.listAll();
+		pesagens = PesagemFacade.listAll();
 		setBounds(100, 100, 609, 545);
 		getContentPane().setLayout(new BorderLayout());
 	
