@@ -403,14 +403,12 @@ public class FrmPesagem extends FrmDialogPadrao {
 				if (resposta == 0) {
 
 					pesagem = new Pesagem();
-					PesagemFacade facadePesagem = new PesagemFacade();
 
 					pesagem.setCodigoLote(tfLote.getText());
 					ArrayList<Pesagem> listaPesagens = new ArrayList<Pesagem>();
 					listaPesagens = PesagemFacade.listAllPesagemLoteDeletar(pesagem);
 
 					for (int i = 0; i < listaPesagens.size(); i++) {
-						facadePesagem = new PesagemFacade();
 						pesagem.setId(listaPesagens.get(i).getId());
 						PesagemFacade.delete(pesagem);
 					}
@@ -1680,7 +1678,6 @@ public class FrmPesagem extends FrmDialogPadrao {
 			
 			cbLotesEmPausa.removeAllItems();
 			
-			new PesagemFacade();
 			ArrayList<Pesagem> listaPesagens = new ArrayList<Pesagem>();
 			listaPesagens = PesagemFacade.listAllLoteEmPausa();
 			
@@ -1695,21 +1692,17 @@ public class FrmPesagem extends FrmDialogPadrao {
 				public void actionPerformed(ActionEvent e) {
 					
 					  Pesagem pesagem=new Pesagem();
-					  PesagemFacade facadePesagem = new PesagemFacade();
 					  
 					  pesagem = PesagemFacade.consultaRetomada(cbLotesEmPausa.getSelectedItem().toString());
 					
-					  new BalancaFacade();
 					  Balanca balanca = new Balanca();
 					  balanca.setId(pesagem.getBalanca().getId());
 					  balanca = BalancaFacade.restore(balanca);
 					  
-					  new ClienteFacade();
 					  Cliente cliente = new Cliente();
 					  cliente.setId(pesagem.getCliente().getId());
 					  cliente = ClienteFacade.restore(cliente);
 					
-					  new ProdutoFacade();
 					  Produto produto = new Produto();
 					  produto.setId(pesagem.getProduto().getId());
 					  produto = ProdutoFacade.restore(produto);
@@ -1821,7 +1814,6 @@ public class FrmPesagem extends FrmDialogPadrao {
 							
 								cbLotesEmPausa.removeItem(pesagem.getCodigoLote());
 								
-									facadePesagem = new PesagemFacade();
 								  PesagemFacade.updateRetomada(pesagem);
 
 												
@@ -1853,7 +1845,6 @@ public class FrmPesagem extends FrmDialogPadrao {
 							
 								cbLotesEmPausa.removeItem(pesagem.getCodigoLote());
 								
-									facadePesagem = new PesagemFacade();
 								  PesagemFacade.updateRetomada(pesagem);
 					 }
 				}
@@ -1869,15 +1860,12 @@ public class FrmPesagem extends FrmDialogPadrao {
 			btPausarLote
 			.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) { //Pause
-					PesagemFacade facadePesagem = new PesagemFacade();
 					Pesagem pesagem = new Pesagem();
 					
 					pesagem = PesagemFacade.consultaPausa(tfLote.getText());
 					
-					facadePesagem = new PesagemFacade();
 					PesagemFacade.updatePausa(pesagem);
 					
-					facadePesagem = new PesagemFacade();
 					ArrayList<Pesagem> listaPesagens = PesagemFacade.listAllLoteEmPausa();
 					
 					cbLotesEmPausa.removeAllItems();

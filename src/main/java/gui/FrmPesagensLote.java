@@ -49,7 +49,6 @@ public class FrmPesagensLote extends JDialog {
 		contentPanel.setLayout(null);
 
 		Pesagem pesagem = new Pesagem();
-		PesagemFacade facadePesagem = new PesagemFacade();
 		pesagem.setCodigoLote(codigoLote);
 		ArrayList<Pesagem> listaPesagens = PesagemFacade
 				.listAllPesagemLoteDeletar(pesagem);
@@ -112,14 +111,12 @@ public class FrmPesagensLote extends JDialog {
 													0).toString());
 							Pesagem pesagem = new Pesagem();
 							pesagem.setId(idPesagemTemp.intValue());
-							PesagemFacade facadePesagem = new PesagemFacade();
 							PesagemFacade.delete(pesagem);
 
 							JOptionPane.showMessageDialog(null,
 									"Pesagem excluída com sucesso!");
 
 							pesagem = new Pesagem();
-							facadePesagem = new PesagemFacade();
 							pesagem.setCodigoLote(codigoLote);
 							ArrayList<Pesagem> listaPesagens = PesagemFacade
 									.listAllPesagemLoteDeletar(pesagem);
