@@ -155,10 +155,8 @@ public class FrmPesagem extends FrmDialogPadrao {
 		initialize();
 		
 		mostrarHora();
-		Balanca balanca = new Balanca();
-		
 		for (int i = 0; i <= balancas.size() - 1; i++) {
-			balanca = balancas.get(i);
+			Balanca balanca = balancas.get(i);
 			if (balanca.getPadrao() == 1) {
 				digitosBalanca = balanca.getCasaDecimal();
 			}
@@ -349,8 +347,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 								"Necess\u00e1rio c\u00f3digo do lote!");
 					} else {
 
-						Pesagem pesagem = new Pesagem();
-						pesagem = PesagemFacade.consultaLote(tfLote.getText());
+						Pesagem pesagem = PesagemFacade.consultaLote(tfLote.getText());
 
 						if (pesagem.getId() == 0) {
 							JOptionPane.showMessageDialog(null,
@@ -388,8 +385,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 			JOptionPane.showMessageDialog(null, "Necess\u00e1rio c\u00f3digo do lote!");
 		} else {
 
-			Pesagem pesagem = new Pesagem();
-			pesagem = PesagemFacade.consultaLote(tfLote.getText());
+			Pesagem pesagem = PesagemFacade.consultaLote(tfLote.getText());
 
 			if (pesagem.getId() == 0) {
 				JOptionPane.showMessageDialog(null, "Lote n\u00e3o existente!");
@@ -405,8 +401,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 					pesagem = new Pesagem();
 
 					pesagem.setCodigoLote(tfLote.getText());
-					ArrayList<Pesagem> listaPesagens = new ArrayList<Pesagem>();
-					listaPesagens = PesagemFacade.listAllPesagemLoteDeletar(pesagem);
+					ArrayList<Pesagem> listaPesagens = PesagemFacade.listAllPesagemLoteDeletar(pesagem);
 
 					for (int i = 0; i < listaPesagens.size(); i++) {
 						pesagem.setId(listaPesagens.get(i).getId());
@@ -489,7 +484,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 				public void keyPressed(KeyEvent e) {
 					if (e.getKeyCode() == KeyEvent.VK_F5) {
 						cbProduto.removeAllItems();
-						produtos = (ArrayList<Produto>) ProdutoFacade.listAll();
+						produtos = ProdutoFacade.listAll();
 						for (Produto produto : produtos) {
 							cbProduto.addItem(produto.getDescricao());
 						}
@@ -542,8 +537,8 @@ public class FrmPesagem extends FrmDialogPadrao {
 							frmCadCliente.setVisible(true);
 
 							cbCliente.removeAllItems();
-							clientes = (ArrayList<Cliente>) ClienteFacade.listAllClientes();
-							fornecedores = (ArrayList<Cliente>) ClienteFacade
+							clientes = ClienteFacade.listAllClientes();
+							fornecedores = ClienteFacade
 									.listAllFornecedores();
 							if (rbCliente.isSelected()) {
 								for (Cliente cliente : clientes) {
@@ -580,7 +575,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 							frmCadProduto.setVisible(true);
 
 							cbProduto.removeAllItems();
-							produtos = (ArrayList<Produto>) ProdutoFacade.listAll();
+							produtos = ProdutoFacade.listAll();
 							for (Produto produto : produtos) {
 								cbProduto.addItem(produto.getDescricao());
 							}
@@ -1126,8 +1121,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 	public void mostrarHora() {
 		Relogio relogio = new Relogio(tfDataHora);
 		relogio.mostrarData(true);
-		Thread thHora = relogio;
-		thHora.start();
+		relogio.start();
 	}
 
 	/**
@@ -1678,8 +1672,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 			
 			cbLotesEmPausa.removeAllItems();
 			
-			ArrayList<Pesagem> listaPesagens = new ArrayList<Pesagem>();
-			listaPesagens = PesagemFacade.listAllLoteEmPausa();
+			ArrayList<Pesagem> listaPesagens = PesagemFacade.listAllLoteEmPausa();
 			
 			cbLotesEmPausa.addItem("---");
 			
@@ -1691,9 +1684,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 			btRetomarLote.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					
-					  Pesagem pesagem=new Pesagem();
-					  
-					  pesagem = PesagemFacade.consultaRetomada(cbLotesEmPausa.getSelectedItem().toString());
+					  Pesagem pesagem = PesagemFacade.consultaRetomada(cbLotesEmPausa.getSelectedItem().toString());
 					
 					  Balanca balanca = new Balanca();
 					  balanca.setId(pesagem.getBalanca().getId());
@@ -1860,9 +1851,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 			btPausarLote
 			.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) { //Pause
-					Pesagem pesagem = new Pesagem();
-					
-					pesagem = PesagemFacade.consultaPausa(tfLote.getText());
+					Pesagem pesagem = PesagemFacade.consultaPausa(tfLote.getText());
 					
 					PesagemFacade.updatePausa(pesagem);
 					

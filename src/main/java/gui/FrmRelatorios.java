@@ -215,8 +215,7 @@ public class FrmRelatorios extends FrmDialogPadrao {
 						}
 					}
 					else {
-						Produto produto = new Produto();
-						produto = produtos.get(cbProdutos.getSelectedIndex());
+						Produto produto = produtos.get(cbProdutos.getSelectedIndex());
 						idProduto = (int) produto.getId();
 						// sem datas escolhidas o relatório sai vazio, como o da movimentação geral
 						String dtiInicial = clDataInicial.getDate() == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(clDataInicial.getDate());
