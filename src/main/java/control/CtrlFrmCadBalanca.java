@@ -73,7 +73,7 @@ public class CtrlFrmCadBalanca implements ActionListener {
 
 				int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
 						null, options, options[0]);
-				if (i == 0) {
+				if (i == JOptionPane.YES_OPTION) {
 					Balanca balanca = frmCadBalanca.getBalancas().get(INDEX);
 					BalancaFacade.delete(balanca);
 					frmCadBalanca.removeBalanca(frmCadBalanca.getBalancas().get(INDEX));
@@ -162,23 +162,23 @@ public class CtrlFrmCadBalanca implements ActionListener {
 	 */
 	private boolean verificaCamposObrigatorios(Balanca balanca) {
 		if (balanca.getDescricao().equals("")) {
-			JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher o campo <font color=red>Placa</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher o campo <font color=red>Placa</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		if (balanca.getTipoConexao() == 1) {
 			if (balanca.getEnderecoIp().equals("") || balanca.getPorta() <= 0) {
-				JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher os campos da <font color=red>Conexão IP</font>", "Erro", 0);
+				JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher os campos da <font color=red>Conexão IP</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}
 		if (balanca.getTipoConexao() == 0) {
 			if (balanca.getPortaCom().equals("") || balanca.getVelocidade() <= 0) {
-				JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher os campos da <font color=red>Conexão Serial</font>", "Erro", 0);
+				JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher os campos da <font color=red>Conexão Serial</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}
 		if (balanca.getDigitos() < 0) {
-			JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher o campo <font color=red>Dígitos</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadBalanca, "<html>Favor preencher o campo <font color=red>Dígitos</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

@@ -77,7 +77,7 @@ public class CtrlFrmCadCidade implements ActionListener, MouseListener {
 
 				int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
 						null, options, options[0]);
-				if (i == 0) {
+				if (i == JOptionPane.YES_OPTION) {
 					Cidade cidade = frmCadCidade.getCidades().get(INDEX);
 					CidadeFacade.delete(cidade);
 					frmCadCidade.removeCidade(frmCadCidade.getCidades().get(INDEX));
@@ -167,7 +167,7 @@ public class CtrlFrmCadCidade implements ActionListener, MouseListener {
 	 */
 	private boolean verificaCamposObrigatorios(Cidade cidade) {
 		if (cidade.getDescricao().equals("")) {
-			JOptionPane.showMessageDialog(frmCadCidade, "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadCidade, "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

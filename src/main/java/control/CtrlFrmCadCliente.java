@@ -71,7 +71,7 @@ public class CtrlFrmCadCliente implements ActionListener {
 
 				int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
 						null, options, options[0]);
-				if (i == 0) {
+				if (i == JOptionPane.YES_OPTION) {
 					Cliente cliente = frmCadCliente.getClientes().get(INDEX);
 					ClienteFacade.delete(cliente);
 					frmCadCliente.removeCliente(frmCadCliente.getClientes().get(INDEX));
@@ -179,7 +179,7 @@ public class CtrlFrmCadCliente implements ActionListener {
 	}
 
 	private boolean campoObrigatorio(String campo) {
-		JOptionPane.showMessageDialog(frmCadCliente, "<html>Favor preencher o campo <font color=red>" + campo + "</font>", "Erro", 0);
+		JOptionPane.showMessageDialog(frmCadCliente, "<html>Favor preencher o campo <font color=red>" + campo + "</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 		return false;
 	}
 

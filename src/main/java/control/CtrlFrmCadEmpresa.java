@@ -69,7 +69,7 @@ public class CtrlFrmCadEmpresa implements ActionListener {
 
 				int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
 						null, options, options[0]);
-				if (i == 0) {
+				if (i == JOptionPane.YES_OPTION) {
 					Empresa empresa = frmCadEmpresa.getEmpresas().get(INDEX);
 					EmpresaFacade.delete(empresa);
 					frmCadEmpresa.removeEmpresa(frmCadEmpresa.getEmpresas().get(INDEX));
@@ -156,7 +156,7 @@ public class CtrlFrmCadEmpresa implements ActionListener {
 	 */
 	private boolean verificaCamposObrigatorios(Empresa empresa) {
 		if (empresa.getNome().equals("")) {
-			JOptionPane.showMessageDialog(frmCadEmpresa, "<html>Favor preencher o campo <font color=red>Nome</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadEmpresa, "<html>Favor preencher o campo <font color=red>Nome</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

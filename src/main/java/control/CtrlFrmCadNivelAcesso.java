@@ -69,7 +69,7 @@ public class CtrlFrmCadNivelAcesso implements ActionListener {
 
 				int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
 						null, options, options[0]);
-				if (i == 0) {
+				if (i == JOptionPane.YES_OPTION) {
 					NivelAcesso nivelAcesso = frmCadNivelAcesso.getNiveisAcesso().get(INDEX);
 					NivelAcessoFacade.delete(nivelAcesso);
 					frmCadNivelAcesso.removeNivelAcesso(frmCadNivelAcesso.getNiveisAcesso().get(INDEX));
@@ -156,7 +156,7 @@ public class CtrlFrmCadNivelAcesso implements ActionListener {
 	 */
 	private boolean verificaCamposObrigatorios(NivelAcesso nivelAcesso) {
 		if (nivelAcesso.getDescricao().equals("")) {
-			JOptionPane.showMessageDialog(frmCadNivelAcesso, "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadNivelAcesso, "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

@@ -69,7 +69,7 @@ public class CtrlFrmCadProduto implements ActionListener {
 
 				int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
 						null, options, options[0]);
-				if (i == 0) {
+				if (i == JOptionPane.YES_OPTION) {
 					Produto produto = frmCadProduto.getProdutos().get(INDEX);
 					ProdutoFacade.delete(produto);
 					frmCadProduto.removeProduto(frmCadProduto.getProdutos().get(INDEX));
@@ -156,7 +156,7 @@ public class CtrlFrmCadProduto implements ActionListener {
 	 */
 	private boolean verificaCamposObrigatorios(Produto produto) {
 		if (produto.getDescricao().equals("")) {
-			JOptionPane.showMessageDialog(frmCadProduto, "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadProduto, "<html>Favor preencher o campo <font color=red>Descrição</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

@@ -69,7 +69,7 @@ public class CtrlFrmCadUsuario implements ActionListener {
 
 				int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
 						null, options, options[0]);
-				if (i == 0) {
+				if (i == JOptionPane.YES_OPTION) {
 					Usuario usuario = frmCadUsuario.getUsuarios().get(INDEX);
 					UsuarioFacade.delete(usuario);
 					frmCadUsuario.removeUsuario(frmCadUsuario.getUsuarios().get(INDEX));
@@ -156,11 +156,11 @@ public class CtrlFrmCadUsuario implements ActionListener {
 	 */
 	private boolean verificaCamposObrigatorios(Usuario usuario) {
 		if (usuario.getLogin().equals("")) {
-			JOptionPane.showMessageDialog(frmCadUsuario, "<html>Favor preencher o campo <font color=red>Usuário</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadUsuario, "<html>Favor preencher o campo <font color=red>Usuário</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		if (usuario.getSenha().equals("")) {
-			JOptionPane.showMessageDialog(frmCadUsuario, "<html>Favor preencher o campo <font color=red>Senha</font>", "Erro", 0);
+			JOptionPane.showMessageDialog(frmCadUsuario, "<html>Favor preencher o campo <font color=red>Senha</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

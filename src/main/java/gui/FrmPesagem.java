@@ -396,7 +396,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 								+ tfLote.getText() + ">" + "\n e todas as suas pesagens?",
 						"Excluir Lote!", JOptionPane.YES_NO_OPTION,
 						JOptionPane.ERROR_MESSAGE, null);
-				if (resposta == 0) {
+				if (resposta == JOptionPane.YES_OPTION) {
 
 					pesagem = new Pesagem();
 
