@@ -121,16 +121,16 @@ public class FrmPesagem extends FrmDialogPadrao {
 	private JButton btRetomarLote = null;
 	private JComboBox cbLotesEmPausa = null;
 	private volatile boolean pesagemContinua = true;
-	private JPanel jPanel = null;
+	private JPanel pnPesagemContinua = null;
 	private int idPesagem;
 	private JPanel pnAdicionais = null;
 	private JLabel lbObservacao = null;
 	private JTextField tfObservacao = null;
 	private JDateChooser clDataFabricacao = null;
 	private JDateChooser clDataValidade = null;
-	private JLabel jLabel1 = null;
-	private JLabel jLabel11 = null;
-	private JLabel jLabel12 = null;
+	private JLabel lbFabricacao = null;
+	private JLabel lbValidade = null;
+	private JLabel lbNotaFiscal = null;
 	private JTextField tfNotaFiscal = null;
 	private JLabel lbTurno = null;
 	private JTextField tfTurno = null;
@@ -312,7 +312,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 			pnOpcoes.add(lbPesoBruto, null);
 			pnOpcoes.add(lbPesoLiquido, null);
 			pnOpcoes.add(lbDataHora, null);
-			pnOpcoes.add(getJPanel(), null);
+			pnOpcoes.add(getPnPesagemContinua(), null);
 			pnOpcoes.add(getPnAdicionais(), null);
 			pnOpcoes.add(lbQuantidadePecas, null);
 			pnOpcoes.add(getTfQuantidadePecas(), null);
@@ -1651,24 +1651,24 @@ public class FrmPesagem extends FrmDialogPadrao {
 	}
 
 	/**
-	 * This method initializes jPanel
+	 * This method initializes pnPesagemContinua
 	 * 
 	 * @return javax.swing.JPanel
 	 */
-	private JPanel getJPanel() {
-		if (jPanel == null) {		
-			jPanel = new JPanel();
-			jPanel.setLayout(null);
-			jPanel.setBounds(new Rectangle(265, 261, 510, 105));
-			jPanel.setBorder(BorderFactory.createTitledBorder(null,
+	private JPanel getPnPesagemContinua() {
+		if (pnPesagemContinua == null) {		
+			pnPesagemContinua = new JPanel();
+			pnPesagemContinua.setLayout(null);
+			pnPesagemContinua.setBounds(new Rectangle(265, 261, 510, 105));
+			pnPesagemContinua.setBorder(BorderFactory.createTitledBorder(null,
 					"Pesagem Cont\u00ednua", TitledBorder.DEFAULT_JUSTIFICATION,
 					TitledBorder.ABOVE_TOP, new java.awt.Font("sansserif",
 							java.awt.Font.BOLD, 12), new java.awt.Color(59, 59, 59)));
-			jPanel.add(getBtPesagemContinua(), null);
-			jPanel.add(getBtFinalizarLote(), null);
+			pnPesagemContinua.add(getBtPesagemContinua(), null);
+			pnPesagemContinua.add(getBtFinalizarLote(), null);
 			cbLotesEmPausa = new JComboBox<Object>();
 			cbLotesEmPausa.setBounds(385, 68, 103, 20);
-			jPanel.add(cbLotesEmPausa);
+			pnPesagemContinua.add(cbLotesEmPausa);
 			
 			cbLotesEmPausa.removeAllItems();
 			
@@ -1844,7 +1844,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 			btRetomarLote.setText("Retomar Lote");
 			btRetomarLote.setBounds(new Rectangle(163, 27, 150, 30));
 			btRetomarLote.setBounds(385, 27, 107, 30);
-			jPanel.add(btRetomarLote);
+			pnPesagemContinua.add(btRetomarLote);
 			
 			btPausarLote = new JButton();
 			btPausarLote.setEnabled(false);
@@ -1888,17 +1888,17 @@ public class FrmPesagem extends FrmDialogPadrao {
 			btPausarLote.setText("Pausar Lote");
 			btPausarLote.setBounds(new Rectangle(163, 27, 150, 30));
 			btPausarLote.setBounds(139, 27, 107, 30);
-			jPanel.add(btPausarLote);
+			pnPesagemContinua.add(btPausarLote);
 			
-			JLabel label = new JLabel("Lotes em Pausa:");
-			label.setBounds(290, 71, 79, 14);
-			jPanel.add(label);
+			JLabel lbLotesEmPausa = new JLabel("Lotes em Pausa:");
+			lbLotesEmPausa.setBounds(290, 71, 79, 14);
+			pnPesagemContinua.add(lbLotesEmPausa);
 			
-			jPanel.add(getRbAutomatica());
-			jPanel.add(getRadioButton_1());
+			pnPesagemContinua.add(getRbAutomatica());
+			pnPesagemContinua.add(getRbManual());
 
 		}
-		return jPanel;
+		return pnPesagemContinua;
 	}
 
 	/**
@@ -1911,15 +1911,15 @@ public class FrmPesagem extends FrmDialogPadrao {
 			lbTurno = new JLabel();
 			lbTurno.setBounds(new Rectangle(200, 29, 180, 14));
 			lbTurno.setText("Turno");
-			jLabel12 = new JLabel();
-			jLabel12.setBounds(new Rectangle(393, 30, 180, 14));
-			jLabel12.setText("Nota Fiscal");
-			jLabel11 = new JLabel();
-			jLabel11.setBounds(new Rectangle(8, 79, 180, 14));
-			jLabel11.setText("Validade");
-			jLabel1 = new JLabel();
-			jLabel1.setBounds(new Rectangle(8, 29, 180, 14));
-			jLabel1.setText("Fabrica\u00E7\u00E3o");
+			lbNotaFiscal = new JLabel();
+			lbNotaFiscal.setBounds(new Rectangle(393, 30, 180, 14));
+			lbNotaFiscal.setText("Nota Fiscal");
+			lbValidade = new JLabel();
+			lbValidade.setBounds(new Rectangle(8, 79, 180, 14));
+			lbValidade.setText("Validade");
+			lbFabricacao = new JLabel();
+			lbFabricacao.setBounds(new Rectangle(8, 29, 180, 14));
+			lbFabricacao.setText("Fabrica\u00E7\u00E3o");
 			lbObservacao = new JLabel();
 			lbObservacao.setBounds(new Rectangle(197, 79, 555, 14));
 			lbObservacao.setText("Observa\u00E7\u00F5es");
@@ -1937,9 +1937,9 @@ public class FrmPesagem extends FrmDialogPadrao {
 			pnAdicionais.add(getTfObservacao(), null);
 			pnAdicionais.add(getClDataFabricacao(), null);
 			pnAdicionais.add(getClDataValidade(), null);
-			pnAdicionais.add(jLabel1, null);
-			pnAdicionais.add(jLabel11, null);
-			pnAdicionais.add(jLabel12, null);
+			pnAdicionais.add(lbFabricacao, null);
+			pnAdicionais.add(lbValidade, null);
+			pnAdicionais.add(lbNotaFiscal, null);
 			pnAdicionais.add(getTfNotaFiscal(), null);
 			pnAdicionais.add(lbTurno, null);
 			pnAdicionais.add(getTfTurno(), null);
@@ -2148,7 +2148,7 @@ public class FrmPesagem extends FrmDialogPadrao {
 		return rbAutomatica;
 	}
 
-	private JRadioButton getRadioButton_1() {
+	private JRadioButton getRbManual() {
 		if (rbManual == null) {
 			rbManual = new JRadioButton("Manual");
 			rbManual.addActionListener(new ActionListener() {
