@@ -39,7 +39,7 @@ public class FrmRelatorios extends FrmDialogPadrao {
 	private JLabel lbProduto = null;
 	private JLabel lbDataInicial = null;
 	private JLabel lbDataFinal = null;
-	private JButton jButton = null;
+	private JButton btGerarRelatorio = null;
 	private JDateChooser clDataInicial = null;
 	private JDateChooser clDataFinal = null;
 	private SCP scp;
@@ -98,7 +98,7 @@ public class FrmRelatorios extends FrmDialogPadrao {
 			pnPrincipal.add(lbProduto, null);
 			pnPrincipal.add(lbDataInicial, null);
 			pnPrincipal.add(lbDataFinal, null);
-			pnPrincipal.add(getJButton(), null);
+			pnPrincipal.add(getBtGerarRelatorio(), null);
 			pnPrincipal.add(getClDataInicial(), null);
 			pnPrincipal.add(getClDataFinal(), null);
 
@@ -183,17 +183,17 @@ public class FrmRelatorios extends FrmDialogPadrao {
 	}
 
 	/**
-	 * This method initializes jButton
+	 * This method initializes btGerarRelatorio
 	 * 
 	 * @return JButton
 	 */
-	private JButton getJButton() {
-		if (jButton == null) {
-			jButton = new JButton();
-			jButton.setBounds(new Rectangle(7, 188, 361, 35));
-			jButton.setFont(new Font("Tahoma", Font.PLAIN, 16));
-			jButton.setText("Gerar Relatório");
-			jButton.addActionListener(new ActionListener() {
+	private JButton getBtGerarRelatorio() {
+		if (btGerarRelatorio == null) {
+			btGerarRelatorio = new JButton();
+			btGerarRelatorio.setBounds(new Rectangle(7, 188, 361, 35));
+			btGerarRelatorio.setFont(new Font("Tahoma", Font.PLAIN, 16));
+			btGerarRelatorio.setText("Gerar Relatório");
+			btGerarRelatorio.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 					getContentPane().setCursor(cursor);
@@ -221,10 +221,10 @@ public class FrmRelatorios extends FrmDialogPadrao {
 						String dtiInicial = clDataInicial.getDate() == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(clDataInicial.getDate());
 						String dtiFinal = clDataFinal.getDate() == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(clDataFinal.getDate());
 						
-						reports.ReportFactory teste = null;
+						reports.ReportFactory report = null;
 						try {
-							teste = new reports.ReportFactory();
-							teste.geraRelatorioMovimentacao(
+							report = new reports.ReportFactory();
+							report.geraRelatorioMovimentacao(
 									"src/reports/RelatorioMovimentacao.jrxml",
 									idProduto, clDataInicial.getDate(), clDataFinal.getDate());
 						} catch (SQLException e1) {
@@ -244,7 +244,7 @@ public class FrmRelatorios extends FrmDialogPadrao {
 				}
 			});
 		}
-		return jButton;
+		return btGerarRelatorio;
 	}
 
 	public void dispose() {

@@ -166,7 +166,7 @@ public class ReportFactoryTest {
 	public void movimentacaoDoProdutoSemDatasPelaTelaAbreORelatorioVazio() throws Exception {
 		fechaJanelas(JasperViewer.class);
 		final FrmRelatorios frm = cria(() -> new FrmRelatorios(null));
-		clica((JButton) campo(frm, "jButton"));
+		clica((JButton) campo(frm, "btGerarRelatorio"));
 		// o visualizador avisa que o relatório não tem páginas
 		fechaMensagem();
 		janela(JasperViewer.class);
