@@ -14,11 +14,11 @@ public class FrmSobre extends FrmDialogPadrao {
 
 	private static final long serialVersionUID = 1L;
 	private JPanel jContentPane = null;
-	private JLabel jLabel = null;
-	private JLabel jLabel1 = null;
+	private JLabel lbLogo = null;
+	private JLabel lbEmpresa = null;
 	private JTextArea jTextArea = null;
 	private JLabel jLabel11 = null;
-	private JLabel jLabel111 = null;
+	private JLabel lbSite = null;
 
 	private SCP gravity  = null;
 
@@ -39,28 +39,28 @@ public class FrmSobre extends FrmDialogPadrao {
 
 	private JPanel getJContentPane() {
 		if (jContentPane == null) {
-			jLabel111 = new JLabel();
-			jLabel111.setBounds(new Rectangle(142, 124, 312, 13));
-			jLabel111.setHorizontalAlignment(SwingConstants.CENTER);
-			jLabel111.setHorizontalTextPosition(SwingConstants.CENTER);
-			jLabel111.setText("www.empresa-exemplo.example");
-			jLabel111.setFont(new Font("Tahoma", Font.PLAIN, 12));
-			jLabel1 = new JLabel();
-			jLabel1.setBounds(new Rectangle(142, 8, 238, 22));
-			jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 14));
-			jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
-			jLabel1.setHorizontalTextPosition(SwingConstants.CENTER);
-			jLabel1.setText("Empresa Exemplo");
-			jLabel = new JLabel();
-			jLabel.setBounds(new Rectangle(0, 0, 126, 172));
-			jLabel.setIcon(new ImageIcon(getClass().getResource("/images/about.png")));
-			jLabel.setText("");
+			lbSite = new JLabel();
+			lbSite.setBounds(new Rectangle(142, 124, 312, 13));
+			lbSite.setHorizontalAlignment(SwingConstants.CENTER);
+			lbSite.setHorizontalTextPosition(SwingConstants.CENTER);
+			lbSite.setText("www.empresa-exemplo.example");
+			lbSite.setFont(new Font("Tahoma", Font.PLAIN, 12));
+			lbEmpresa = new JLabel();
+			lbEmpresa.setBounds(new Rectangle(142, 8, 238, 22));
+			lbEmpresa.setFont(new Font("Tahoma", Font.PLAIN, 14));
+			lbEmpresa.setHorizontalAlignment(SwingConstants.CENTER);
+			lbEmpresa.setHorizontalTextPosition(SwingConstants.CENTER);
+			lbEmpresa.setText("Empresa Exemplo");
+			lbLogo = new JLabel();
+			lbLogo.setBounds(new Rectangle(0, 0, 126, 172));
+			lbLogo.setIcon(new ImageIcon(getClass().getResource("/images/about.png")));
+			lbLogo.setText("");
 			jContentPane = new JPanel();
 			jContentPane.setLayout(null);
-			jContentPane.add(jLabel, null);
-			jContentPane.add(jLabel1, null);
+			jContentPane.add(lbLogo, null);
+			jContentPane.add(lbEmpresa, null);
 			jContentPane.add(getJTextArea(), null);
-			jContentPane.add(jLabel111, null);
+			jContentPane.add(lbSite, null);
 			JLabel lblDesenvolvidoPorPesare = new JLabel();
 			lblDesenvolvidoPorPesare.setText("Desenvolvido Software Exemplo- www.desenvolvedor.example");
 			lblDesenvolvidoPorPesare.setHorizontalTextPosition(SwingConstants.CENTER);

@@ -84,7 +84,7 @@ public class SCP extends JFrame {
 	private JMenuItem miRelatorioProdutos = null;
 	private JMenuItem miRelatorioFornecedores = null;
 	private JMenuItem miMovimentacao = null;
-	private JLabel jLabel = null;
+	private JLabel lbVersao = null;
 	private JPanel jPanel = null;
 	private JMenuItem miRelatorioPesagem = null;
 	private JButton btEtiquetas = null;
@@ -112,15 +112,15 @@ public class SCP extends JFrame {
 	
 	private JToolBar getTbStatusInferior() {
 		if(tbStatusInferior == null) {
-			jLabel = new JLabel();
-			jLabel.setText("  Versão 1.0.10        ");
-			jLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
+			lbVersao = new JLabel();
+			lbVersao.setText("  Versão 1.0.10        ");
+			lbVersao.setFont(new Font("Tahoma", Font.BOLD, 11));
 			tbStatusInferior = new JToolBar();
 			tbStatusInferior.setPreferredSize(new Dimension(142, 20));
 			tbStatusInferior.setFloatable(false);
 			tbStatusInferior.setOrientation(JToolBar.HORIZONTAL);
 			tbStatusInferior.add(getJPanel());
-			tbStatusInferior.add(jLabel);
+			tbStatusInferior.add(lbVersao);
 		}
 		return tbStatusInferior;
 	}
