@@ -56,7 +56,7 @@ public class FrmConfiguracoes extends FrmDialogPadrao {
 	private JTextField tfDiretorioTXT;
 	private JCheckBox chkDataHora = null;
 	private JCheckBox chkCodigoProduto;
-	private JLabel lblOpesDoArquivo;
+	private JLabel lblOpcoesDoArquivo;
 	private JCheckBox chkCodigoLote;
 	private JCheckBox chkPesoBrutoLiquidoTara;
 	private JCheckBox chkSeparador;
@@ -231,7 +231,7 @@ public class FrmConfiguracoes extends FrmDialogPadrao {
 			
 			pnCamposObrigatorios.add(getChkDataHora());
 			pnCamposObrigatorios.add(getChkCodigoProduto());
-			pnCamposObrigatorios.add(getLblOpesDoArquivo());
+			pnCamposObrigatorios.add(getLblOpcoesDoArquivo());
 			pnCamposObrigatorios.add(getChkCodigoLote());
 			pnCamposObrigatorios.add(getChkPesoBrutoLiquidoTara());
 			pnCamposObrigatorios.add(getChkSeparador());
@@ -239,10 +239,10 @@ public class FrmConfiguracoes extends FrmDialogPadrao {
 			pnCamposObrigatorios.add(getChkUltimaPesagem());
 			pnCamposObrigatorios.add(getChkTodosDadosPesagem());
 			
-			JLabel lblOpesDeGravao = new JLabel("Opções de Gravação do Arquivo Texto:");
-			lblOpesDeGravao.setFont(new Font("Tahoma", Font.BOLD, 11));
-			lblOpesDeGravao.setBounds(10, 309, 395, 14);
-			pnCamposObrigatorios.add(lblOpesDeGravao);
+			JLabel lblOpcoesDeGravacao = new JLabel("Opções de Gravação do Arquivo Texto:");
+			lblOpcoesDeGravacao.setFont(new Font("Tahoma", Font.BOLD, 11));
+			lblOpcoesDeGravacao.setBounds(10, 309, 395, 14);
+			pnCamposObrigatorios.add(lblOpcoesDeGravacao);
 			
 		}
 		return pnCamposObrigatorios;
@@ -500,13 +500,13 @@ public class FrmConfiguracoes extends FrmDialogPadrao {
 	
 	
 	
-	private JLabel getLblOpesDoArquivo() {
-		if (lblOpesDoArquivo == null) {
-			lblOpesDoArquivo = new JLabel("Opções do Arquivo Texto:");
-			lblOpesDoArquivo.setFont(new Font("Tahoma", Font.BOLD, 11));
-			lblOpesDoArquivo.setBounds(10, 154, 395, 14);
+	private JLabel getLblOpcoesDoArquivo() {
+		if (lblOpcoesDoArquivo == null) {
+			lblOpcoesDoArquivo = new JLabel("Opções do Arquivo Texto:");
+			lblOpcoesDoArquivo.setFont(new Font("Tahoma", Font.BOLD, 11));
+			lblOpcoesDoArquivo.setBounds(10, 154, 395, 14);
 		}
-		return lblOpesDoArquivo;
+		return lblOpcoesDoArquivo;
 	}
 	
 	

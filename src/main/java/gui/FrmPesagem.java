@@ -1944,11 +1944,11 @@ public class FrmPesagem extends FrmDialogPadrao {
 			pnAdicionais.add(lbTurno, null);
 			pnAdicionais.add(getTfTurno(), null);
 
-			JLabel lblNDeVolumes = new JLabel();
-			lblNDeVolumes.setText("N\u00BA de Volumes");
-			lblNDeVolumes.setBounds(new Rectangle(393, 30, 180, 14));
-			lblNDeVolumes.setBounds(583, 29, 180, 14);
-			pnAdicionais.add(lblNDeVolumes);
+			JLabel lblNumeroDeVolumes = new JLabel();
+			lblNumeroDeVolumes.setText("N\u00BA de Volumes");
+			lblNumeroDeVolumes.setBounds(new Rectangle(393, 30, 180, 14));
+			lblNumeroDeVolumes.setBounds(583, 29, 180, 14);
+			pnAdicionais.add(lblNumeroDeVolumes);
 
 			tfVolumes = new JTextField();
 			tfVolumes.setFont(new Font("Tahoma", Font.PLAIN, 12));
